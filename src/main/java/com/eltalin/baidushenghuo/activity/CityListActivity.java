@@ -1,0 +1,11 @@
+package com.eltalin.baidushenghuo.activity;
+
+import com.eltalin.baidushenghuo.activity.home.CityListBaseActivity;
+
+/**
+ * 选择城市
+ */
+public class CityListActivity extends CityListBaseActivity {
+
+
+}

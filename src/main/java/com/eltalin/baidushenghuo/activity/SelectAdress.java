@@ -1,0 +1,6 @@
+package com.eltalin.baidushenghuo.activity;
+
+import com.eltalin.baidushenghuo.activity.home.SelectAddressActivity;
+
+public class SelectAdress extends SelectAddressActivity {
+}

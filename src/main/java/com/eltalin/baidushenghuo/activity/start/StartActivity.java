@@ -1,0 +1,5 @@
+package com.eltalin.baidushenghuo.activity.start;
+
+public class StartActivity extends StartBaseActivity {
+
+}

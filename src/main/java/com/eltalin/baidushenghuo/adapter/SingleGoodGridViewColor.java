@@ -1,0 +1,7 @@
+package com.eltalin.baidushenghuo.adapter;
+
+/**
+ * Empty class with no members.
+ */
+public class SingleGoodGridViewColor {
+}

@@ -1,0 +1,7 @@
+package com.eltalin.baidushenghuo.fragment;
+
+/**
+ * All behaviour comes from OrderBaseFragment.
+ */
+public class OrderFragment extends OrderBaseFragment {
+}
