@@ -12,7 +12,7 @@ public class ApiConstants
      * so assigning it later changes none of them. It already ends in a slash and every path starts
      * with one, so each URL holds a double slash.
      */
-    public static String base_host="https://backend.example/ezw/";
+    public static String base_host=System.getProperty("base_host", "https://backend.example/ezw/");
 
             //首页模块化列表
     public final static String HOME_ADVERT_LIST=base_host+"/action/advert/list";
