@@ -72,7 +72,7 @@ public class MessageAdapter extends BaseAdapter {
                 holder.tv_content.setText(messageBean.getLastMessageContent());
                 // The unread count is a string; a non-numeric value throws here.
                 if (messageBean.getUnreadMsgCount()!=null && Integer.parseInt(messageBean.getUnreadMsgCount())>0) {
-                    holder.tv_message_num.setVisibility(View.GONE);
+                    holder.tv_message_num.setVisibility(View.VISIBLE);
                     holder.tv_message_num.setText(messageBean.getUnreadMsgCount());
                 }else {
                     holder.tv_message_num.setVisibility(View.GONE);
@@ -84,10 +84,9 @@ public class MessageAdapter extends BaseAdapter {
                 holder.iv_avatar.setImageResource(R.drawable.icon_order);
                 holder.tv_title.setText(messageBean.getFromUserCode());
                 holder.tv_content.setText(messageBean.getLastMessageContent());
-                // Hidden in both branches, so the count badge never shows.
                 if (messageBean.getUnreadMsgCount()!=null && Integer.parseInt(messageBean.getUnreadMsgCount())>0) {
                     holder.tv_message_num.setText(messageBean.getUnreadMsgCount());
-                    holder.tv_message_num.setVisibility(View.GONE);
+                    holder.tv_message_num.setVisibility(View.VISIBLE);
                 }else {
                     holder.tv_message_num.setVisibility(View.GONE);
 

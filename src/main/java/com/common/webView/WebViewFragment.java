@@ -99,7 +99,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     protected void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         webView = viWholeView.findViewById(R.id.wv_ad);
         tv_title = viWholeView.findViewById(R.id.tv_title);
         tv_right = viWholeView.findViewById(R.id.tv_right);
@@ -232,7 +232,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 String goodsInfoJson = new Gson().toJson(addressBean);
 
-                switch (addr) {
+                switch (addr == null ? "" : addr) {
                     case "fromAddr":
                         webView.loadUrl("javascript:modifyFromAddr('" + goodsInfoJson + "');");
                         break;
@@ -463,7 +463,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         public void openPayPage(String title, String orderNO, String totalprice) {
             Intent intent = new Intent(getActivity(), PaymentActivity.class);
             intent.putExtra("title",title);
-            intent.putExtra("orderNO",orderNO+"");
+            intent.putExtra("orderNo",orderNO+"");
             intent.putExtra("totalprice",totalprice);
             startActivity(intent);
         }

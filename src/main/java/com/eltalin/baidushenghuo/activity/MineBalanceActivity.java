@@ -49,6 +49,7 @@ public class MineBalanceActivity extends BaseActivity implements View.OnClickLis
         SystemBarTintManager.setTranslucentStatus(this);
         initView();
         initData();
+        EventBus.getDefault().register(this);
     }
 
     @Override

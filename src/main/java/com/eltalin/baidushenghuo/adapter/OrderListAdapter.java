@@ -180,9 +180,7 @@ public class OrderListAdapter extends BaseAdapter {
             viewHolder.ll_goods3.setVisibility(View.VISIBLE);
             viewHolder.tv_commodity_name3.setText("......");
             viewHolder.tv_totalprice3.setText("");
-            // This clears tv_count, the first line's count, not a third-line view. When there are
-            // three or more items, the first line's quantity is blank.
-            viewHolder.tv_count.setText("");
+            viewHolder.tv_count3.setText("");
         } else {
             viewHolder.ll_goods3.setVisibility(View.GONE);
         }
@@ -307,6 +305,7 @@ public class OrderListAdapter extends BaseAdapter {
         TextView tv_commodity_name3;
         TextView tv_count;
         TextView tv_count2;
+        TextView tv_count3;
         TextView tv_contact_name;
         TextView tv_total;
         TextView tv_payment;
@@ -337,6 +336,7 @@ public class OrderListAdapter extends BaseAdapter {
             tv_payment = (TextView) v.findViewById(R.id.tv_payment);
             tv_count = (TextView) v.findViewById(R.id.tv_count);
             tv_count2 = (TextView) v.findViewById(R.id.tv_count2);
+            tv_count3 = (TextView) v.findViewById(R.id.tv_count3);
             tv_style = (TextView) v.findViewById(R.id.tv_style);
             tv_refund = (TextView) v.findViewById(R.id.tv_refund);
             tv_recyr_order = (TextView) v.findViewById(R.id.tv_recyr_order);

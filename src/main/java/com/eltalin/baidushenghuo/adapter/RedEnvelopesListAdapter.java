@@ -34,11 +34,10 @@ public class RedEnvelopesListAdapter extends BaseAdapter {
     private String type ="";
     private String goodsPrice="";
 
-    public RedEnvelopesListAdapter(Context context, List<RedEnvelopesBean.DataBean> mList,String goodsPrice) {
+    public RedEnvelopesListAdapter(Context context, List<RedEnvelopesBean.DataBean> mList,String goodsPrice,String type) {
         this.context = context;
         this.mList = mList;
-        // The field keeps its initial empty value.
-        type = type;
+        this.type = type;
         this.goodsPrice = goodsPrice;
         inflater = LayoutInflater.from(context);
     }

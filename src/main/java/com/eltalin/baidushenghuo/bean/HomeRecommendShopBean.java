@@ -59,7 +59,7 @@ public class HomeRecommendShopBean {
 
     /**
      * One shop entry from the recommendation response. It implements Serializable so it can be put
-     * into an Intent or Bundle; the nested beans do not implement it.
+     * into an Intent or Bundle, as do its nested beans.
      */
     public static class DataBean implements Serializable {
         /**
@@ -572,7 +572,7 @@ public class HomeRecommendShopBean {
          * A single entry of a shop's game list. Wrapper fields such as canEnjoyTimes, startTime
          * and endTime stay null when absent, unlike gameType and bossType, which read as 0.
          */
-        public static class GameListBean {
+        public static class GameListBean implements Serializable {
 
             private int gameType;
             private String note;
@@ -690,7 +690,7 @@ public class HomeRecommendShopBean {
              * One rule inside a game. award, goodsId, pId and id stay null when absent; rang reads
              * as 0.0.
              */
-            public static class RuleListBean {
+            public static class RuleListBean implements Serializable {
                 private String note;
                 private String descs;
                 private Long award;
@@ -785,7 +785,7 @@ public class HomeRecommendShopBean {
                  * Goods attached to a rule. Fields whose Java names end in X are bound to their
                  * JSON keys through annotations; all other names must match the keys exactly.
                  */
-                public static class GoodsInfoBean {
+                public static class GoodsInfoBean implements Serializable {
 
                     private String note;
                     private double originalPrice;

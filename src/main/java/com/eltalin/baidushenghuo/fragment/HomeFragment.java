@@ -624,7 +624,7 @@ public class HomeFragment extends HomeBaseFragment {
                     // entries must carry shop info.
                     if (4 - normalShopType.get(position).getLinkType() == 0) {
                         Intent intent = new Intent(getActivity(), ShopHomeActivity.class);
-                        intent.putExtra("shopId", normalShopType.get(position).getLink());
+                        intent.putExtra("shopId", Long.parseLong(normalShopType.get(position).getLink()));
                         intent.putExtra("isDaodian", normalShopType.get(position).getShopInfo().getIsDaoDian());
                         intent.putExtra("isPeiSong", normalShopType.get(position).getShopInfo().getIsPeiSong());
                         intent.putExtra("shopName", normalShopType.get(position).getShopInfo().getShopName());
@@ -716,7 +716,7 @@ public class HomeFragment extends HomeBaseFragment {
 
                     if (4 - normalShopType.get(position).getLinkType() == 0) {
                         Intent intent = new Intent(getActivity(), ShopHomeActivity.class);
-                        intent.putExtra("shopId", normalShopType.get(position).getLink());
+                        intent.putExtra("shopId", Long.parseLong(normalShopType.get(position).getLink()));
                         intent.putExtra("isDaodian", normalShopType.get(position).getShopInfo().getIsDaoDian());
                         intent.putExtra("isPeiSong", normalShopType.get(position).getShopInfo().getIsPeiSong());
                         intent.putExtra("shopName", normalShopType.get(position).getShopInfo().getShopName());

@@ -429,6 +429,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         sharePreferenceUtils.putString("userDefaultDeliveryName", "");
         sharePreferenceUtils.putString("userDefaultDeliveryPhone", "");
         sharePreferenceUtils.putString("HASOEDER", "0");
+        EventBus.getDefault().post(new CommonEvent(8));
     }
 
 }

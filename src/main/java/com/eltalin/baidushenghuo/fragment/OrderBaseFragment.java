@@ -475,8 +475,8 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
                 intent.putExtra("isPeiSong", 1);
                 intent.putExtra("isDaoDian", 0);
             }
-            intent.putExtra("shoplat", dataBeen.get(position).getLat());
-            intent.putExtra("shoplng", dataBeen.get(position).getLng());
+            intent.putExtra("shoplat", "" + dataBeen.get(position).getLat());
+            intent.putExtra("shoplng", "" + dataBeen.get(position).getLng());
             intent.putExtra("yunfei", dataBeen.get(position).getDeliveryPrice() + "");
             // hasOrder is always 0 on this reorder path.
             intent.putExtra("hasOrder", 0);

@@ -627,7 +627,7 @@ public class WebViewActivity extends Activity {
                 Gson gson = new Gson();
                 String goodsInfoJson = gson.toJson(bean2);
 
-                switch (addr) {
+                switch (addr == null ? "" : addr) {
                     case "fromAddr":
                         webView.loadUrl("javascript:modifyFromAddr('" + goodsInfoJson + "');");
                         break;

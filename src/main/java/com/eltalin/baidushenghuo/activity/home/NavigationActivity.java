@@ -252,13 +252,11 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             intent.putExtra("isWork", dataBeen.get(i).getIsWork());
                             startActivity(intent);
                             break;
-                        } else if (shopId == dataBeen.get(i).getId()) {
+                        } else if (shopId.equals(dataBeen.get(i).getId())) {
                             Intent intent = new Intent(this, ShopActivity.class);
                             intent.putExtra("shopId", dataBeen.get(i).getId());
                             intent.putExtra("isPeiSong", dataBeen.get(i).getIsPeiSong());
-                            // The key here is "isDaoDian", while the other branch uses
-                            // "isDaodian".
-                            intent.putExtra("isDaoDian", dataBeen.get(i).getIsDaoDian());
+                            intent.putExtra("isDaodian", dataBeen.get(i).getIsDaoDian());
                             intent.putExtra("shopName", dataBeen.get(i).getShopName());
                             intent.putExtra("affiche", dataBeen.get(i).getAffiche());
                             intent.putExtra("descs", dataBeen.get(i).getDescs());
@@ -287,7 +285,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             startActivity(intent);
                             break;
 
-                        } else if (shopId == dataBeen.get(i).getId()) {
+                        } else if (shopId.equals(dataBeen.get(i).getId())) {
                             Intent intent = new Intent(this, GoNavigationActivity.class);
                             intent.putExtra("startlat", myAMapLocation.getLatitude());
                             intent.putExtra("startlng", myAMapLocation.getLongitude());

@@ -293,7 +293,7 @@ public class ShopBaseActivity  extends TabActivity implements View.OnClickListen
         Intent commodity = new Intent(this, ShopHomeActivity.class);
         commodity.putExtra("shopId", shopId);
         commodity.putExtra("isPeiSong", isPeiSong);
-        commodity.putExtra("isDaodian", isDaodian);
+        commodity.putExtra("isDaoDian", isDaodian);
         commodity.putExtra("shopName", shopName);
         commodity.putExtra("affiche", affiche);
         commodity.putExtra("descs", descs);

@@ -1312,7 +1312,7 @@ public class ShopHomeBaseActivity extends BaseAppCompatActivity implements View.
                             // Events this page posted itself are skipped. updateGoods has already
                             // refreshed the cart through showShopCarCount before posting, so
                             // reacting here would redraw the same data a second time.
-                            if (TextUtils.isEmpty(carBean.getFromPageName()) || !"com.eltalin.baidushenghuo.activity.home.ShopHomeBaseActivity".equalsIgnoreCase(carBean.getFromPageName())) {
+                            if (TextUtils.isEmpty(carBean.getFromPageName()) || !getClass().getName().equalsIgnoreCase(carBean.getFromPageName())) {
                                 showShopCarData();
                             }
 
@@ -1551,7 +1551,7 @@ public class ShopHomeBaseActivity extends BaseAppCompatActivity implements View.
         // The cart is cleared in the database first. Then op 3 is broadcast, carrying the shop id
         // as a string, and the totals are redrawn from the now-empty table.
         SysDBUtils.getInstance().clearShopCar(shopId);
-        EventBus.getDefault().post(new CommonEvent(51, 3, shopId + ""));
+        EventBus.getDefault().post(new CommonEvent(51, 3, shopId));
         showShopCarData();
     }
 }

@@ -464,7 +464,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                 // the next shop and overflow on the last row.
                 intent.putExtra("shopId", dataBeen.get(i - 1).getId());
                 intent.putExtra("isPeiSong", dataBeen.get(i - 1).getIsPeiSong());
-                intent.putExtra("isDaoDian", dataBeen.get(i - 1).getIsDaoDian());
+                intent.putExtra("isDaodian", dataBeen.get(i - 1).getIsDaoDian());
                 intent.putExtra("shopName", dataBeen.get(i - 1).getShopName());
                 intent.putExtra("affiche", dataBeen.get(i - 1).getAffiche());
                 intent.putExtra("descs", dataBeen.get(i - 1).getDescs());

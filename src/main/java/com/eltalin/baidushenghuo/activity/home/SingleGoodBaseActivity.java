@@ -1196,7 +1196,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements OnClickListe
 		//清空购物车数据
 		number=0;
 		SysDBUtils.getInstance().clearShopCar(shopId);
-		EventBus.getDefault().post(new CommonEvent(51, 3,shopId+""));
+		EventBus.getDefault().post(new CommonEvent(51, 3,shopId));
 		showShopCarCount(true);
 	}
 
@@ -1240,7 +1240,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements OnClickListe
 						// Events from pages whose name matches this one are skipped, which stops
 						// an update from being applied twice. updateGoods has already refreshed
 						// the page that sent it.
-						if(TextUtils.isEmpty(carBean.getFromPageName()) || !("com.eltalin.baidushenghuo.activity.home.SingleGoodActivity".equalsIgnoreCase(carBean.getFromPageName())) ){
+						if(TextUtils.isEmpty(carBean.getFromPageName()) || !(getClass().getName().equalsIgnoreCase(carBean.getFromPageName())) ){
 							// Spec counts are only synced for the same shop and goods while
 							// showing multi-spec rows. The cart totals are refreshed either way.
 							if((0==(shopId.longValue()-carBean.getShopId().longValue())) && (0==(goodsId.longValue()-carBean.getGoodsId().longValue())) && isMultiSpecs&&(specsList!=null && specsList.size()>0)){

@@ -166,6 +166,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             sex = getIntent().getStringExtra("sex");
             signature = getIntent().getStringExtra("signature");
             phone2 = getIntent().getStringExtra("phone2");
+            province = getIntent().getStringExtra("province");
+            city = getIntent().getStringExtra("city");
+            county = getIntent().getStringExtra("county");
             switch (type) {
                 case "name":
                     name = infoStr;
@@ -187,8 +190,6 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     break;
             }
             sysCommon.showProgressDialog(this);
-            // province, city and county are never assigned from the intent. They are always sent
-            // as "", whatever is passed to startMe.
             ApiMineActions.getUserInfoModify1(name, signature, phone, phone2, sex, province, city, county,
                     address, new RequestCallBack<String>() {
                         @Override

@@ -176,7 +176,7 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
                         intent.putExtra("shopId",dataBeen.get(index).getShopId());
                         intent.putExtra("isLike", "1");
                         intent.putExtra("type", 7);
-                        intent.putExtra("isDaoDian",dataBeen.get(index).getShopInfo().getIsDaoDian());
+                        intent.putExtra("isDaodian",dataBeen.get(index).getShopInfo().getIsDaoDian());
                         intent.putExtra("isPeiSong",dataBeen.get(index).getShopInfo().getIsPeiSong());
                         intent.putExtra("shopName",dataBeen.get(index).getShopInfo().getShopName());
                         intent.putExtra("affiche",dataBeen.get(index).getShopInfo().getAffiche());

@@ -74,7 +74,7 @@ public class RedPacketRecordActivity extends BaseActivity {
     public void initData() {
         sharePreferenceUtils = new SharePreferenceUtils(this);
         final String goodsPrice = getIntent().getStringExtra("goodsPrice");
-        adapter = new RedEnvelopesListAdapter(mContext, dataBeanList,goodsPrice);
+        adapter = new RedEnvelopesListAdapter(mContext, dataBeanList,goodsPrice,type);
         lv_listview.setAdapter(adapter);
         // Picking an item is only possible when a non-empty "type" extra was passed; without it
         // the list is view-only and the "no red packet" row stays as the layout sets it.

@@ -17,7 +17,7 @@ import com.eltalin.baidushenghuo.activity.MainActivity;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.appConfig.SystemBarTintManager;
 import com.eltalin.baidushenghuo.base.BaseActivity;
-import com.eltalin.baidushenghuo.bean.AdvertisementBean;
+import com.eltalin.baidushenghuo.bean.HomeAdvertBean;
 import com.eltalin.baidushenghuo.utils.DebugUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.utils.StringUtils;
@@ -118,7 +118,7 @@ public class AdvertisementActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 DebugUtils.print("启动页广告" + responseInfo.result.toString());
                 Gson gson = new Gson();
-                AdvertisementBean bean  = gson.fromJson(responseInfo.result,AdvertisementBean.class);
+                HomeAdvertBean bean  = gson.fromJson(responseInfo.result,HomeAdvertBean.class);
                 if (1 == bean.getStatus()){
                     if (bean.getData() != null && bean.getData().size() > 0){
                         if (bean.getData() != null && bean.getData().size() > 0){

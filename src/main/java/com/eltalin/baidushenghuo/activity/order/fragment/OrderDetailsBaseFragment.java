@@ -750,7 +750,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
         // shown.
         sortPopupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.black_50));
         TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
-        tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+        TextView tv_cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
 
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override

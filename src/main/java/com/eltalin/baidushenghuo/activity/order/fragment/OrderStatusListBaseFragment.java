@@ -107,10 +107,10 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 			case 23:
 				getOrderStatus();
 				break;
-			// Event 51 carries the order detail. Map data is used only while the map is shown;
-			// initData() hides it for final or unpaid statuses.
+			// Event 51 carries the order detail here; the cart posts other objects under 51, which are skipped.
+			// Map data is used only while the map is shown; initData() hides it for final or unpaid statuses.
 			case 51:
-				if (isShowMap) {
+				if (isShowMap && event.getObj() instanceof OrderDetailBean) {
 					OrderDetailBean bean = (OrderDetailBean) event.getObj();
 					if (bean != null) {
 						userLat = bean.getInfo().getLat();
