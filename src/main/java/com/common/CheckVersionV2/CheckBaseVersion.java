@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.eltalin.baidushenghuo.api.ApiMineActions;
-import com.eltalin.baidushenghuo.utils.ToastUtils;
+import com.eltalin.baidushenghuo.utils.ToastUtil;
 import com.eltalin.ezhaowo.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -272,7 +272,7 @@ public class CheckBaseVersion {
                                             // Only warns; the download is still attempted and a
                                             // failed enqueue shows its own toast.
                                             if (!CheckBaseVersion.isDownloadManagerAvailable(context)) {
-                                                ToastUtils.showToast(context, context.getResources().getString(R.string.Your_download_manager_is_disabled_unable_to_download_updates));
+                                                ToastUtil.showToast(context, context.getResources().getString(R.string.Your_download_manager_is_disabled_unable_to_download_updates));
 
                                             }
                                         } catch (Exception e) {
@@ -289,10 +289,10 @@ public class CheckBaseVersion {
                                             // this id, so only the latest enqueue can trigger
                                             // install.
                                             downloadId = downloadManager.enqueue(request);//放入请求队列,获取下载的id
-                                            ToastUtils.showToast(context, context.getResources().getString(R.string.Downloading_please_wait));
+                                            ToastUtil.showToast(context, context.getResources().getString(R.string.Downloading_please_wait));
                                         } catch (Exception e) {
                                             //启动下载失败
-                                            ToastUtils.showToast(context, context.getResources().getString(R.string.Update_failed_please_contact_customer_service));
+                                            ToastUtil.showToast(context, context.getResources().getString(R.string.Update_failed_please_contact_customer_service));
 
                                         }
                                     }
@@ -328,7 +328,7 @@ public class CheckBaseVersion {
                                         //开始去下载更新版本
                                         try {
                                             if (!CheckBaseVersion.isDownloadManagerAvailable(context)) {
-                                                ToastUtils.showToast(context, context.getResources().getString(R.string.Your_download_manager_is_disabled_unable_to_download_updates));
+                                                ToastUtil.showToast(context, context.getResources().getString(R.string.Your_download_manager_is_disabled_unable_to_download_updates));
 
                                             }
                                         } catch (Exception e) {
@@ -343,10 +343,10 @@ public class CheckBaseVersion {
                                             request.setVisibleInDownloadsUi(false);
 
                                             downloadId = downloadManager.enqueue(request);//放入请求队列,获取下载的id
-                                            ToastUtils.showToast(context, context.getResources().getString(R.string.Downloading_please_wait));
+                                            ToastUtil.showToast(context, context.getResources().getString(R.string.Downloading_please_wait));
                                         } catch (Exception e) {
                                             //启动下载失败
-                                            ToastUtils.showToast(context, context.getResources().getString(R.string.Update_failed_please_contact_customer_service));
+                                            ToastUtil.showToast(context, context.getResources().getString(R.string.Update_failed_please_contact_customer_service));
 
                                         }
                                     }
@@ -377,7 +377,7 @@ public class CheckBaseVersion {
                         //开始去下载更新版本
                         try {
                             if (!isDownloadManagerAvailable(context)) {
-                                ToastUtils.showToast(context, context.getResources().getString(R.string.Your_download_manager_is_disabled_unable_to_download_updates));
+                                ToastUtil.showToast(context, context.getResources().getString(R.string.Your_download_manager_is_disabled_unable_to_download_updates));
 
                             }
                         } catch (Exception e) {
@@ -390,10 +390,10 @@ public class CheckBaseVersion {
                         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                         request.setVisibleInDownloadsUi(false);//不显示下载UI
                         downloadId = downloadManager.enqueue(request);//放入请求队列,获取下载的id
-                        ToastUtils.showToast(context, context.getResources().getString(R.string.Downloading_please_wait));
+                        ToastUtil.showToast(context, context.getResources().getString(R.string.Downloading_please_wait));
                     } catch (Exception e) {
                         //启动下载失败
-                        ToastUtils.showToast(context, context.getResources().getString(R.string.Update_failed_please_contact_customer_service));
+                        ToastUtil.showToast(context, context.getResources().getString(R.string.Update_failed_please_contact_customer_service));
 
                     }
                     callBackInterface.onSuccess();

@@ -1,0 +1,35 @@
+package com.eltalin.baidushenghuo.bean;
+
+/**
+ * 城市，经纬度以字符串保存
+ */
+public class City {
+
+    private String name;
+    private String lat;
+    private String lng;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
+}

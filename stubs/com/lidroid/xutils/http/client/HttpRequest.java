@@ -1,0 +1,9 @@
+// Replaces xUtils 2 (com.lidroid.xutils), which no registry serves.
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        POST
+    }
+}
