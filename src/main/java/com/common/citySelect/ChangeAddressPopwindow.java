@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class ChangeAddressPopwindow extends PopupWindow {
 
 	public ChangeAddressPopwindow(Context context, String province, String city, String area) {
 		super(context);
-		provinces = new Gson().fromJson(new InputStreamReader(context.getResources().openRawResource(R.raw.province_data)),
+		provinces = new Gson().fromJson(new InputStreamReader(context.getResources().openRawResource(R.raw.province_data), Charset.forName("UTF-8")),
 				new TypeToken<List<ProvinceBean>>() {
 				}.getType());
 

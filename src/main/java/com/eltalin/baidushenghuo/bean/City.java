@@ -6,6 +6,7 @@ package com.eltalin.baidushenghuo.bean;
 public class City {
 
     private String name;
+    private String pinyin;
     private String lat;
     private String lng;
 
@@ -15,6 +16,14 @@ public class City {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
     public String getLat() {

@@ -157,9 +157,14 @@ public class SingleGoodsBean {
 
             public static class ItemsBean {
                 private Long id;
+                private String name;
 
                 public Long getId() {
                     return id;
+                }
+
+                public String getName() {
+                    return name;
                 }
             }
         }

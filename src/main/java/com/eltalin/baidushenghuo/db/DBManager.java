@@ -75,13 +75,14 @@ public class DBManager {
     private List<City> query(String selection, String[] args) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(mContext.getDatabasePath(DB_NAME).getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
-        Cursor cursor = db.query(TABLE_NAME, new String[]{"name", "lat", "lng"}, selection, args, null, null, "pinyin");
+        Cursor cursor = db.query(TABLE_NAME, new String[]{"name", "lat", "lng", "pinyin"}, selection, args, null, null, "pinyin");
         List<City> result = new ArrayList<City>();
         while (cursor.moveToNext()) {
             City city = new City();
             city.setName(cursor.getString(0));
             city.setLat(cursor.getString(1));
             city.setLng(cursor.getString(2));
+            city.setPinyin(cursor.getString(3));
             result.add(city);
         }
         cursor.close();

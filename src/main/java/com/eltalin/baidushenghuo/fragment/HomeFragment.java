@@ -548,6 +548,7 @@ public class HomeFragment extends HomeBaseFragment {
 
             @Override
             public void click(int pos, int position, String str) {
+                position = pos * 10 + position; // 每页10个
                 if (normalShopType.get(position) != null && 1 - normalShopType.get(position).getIsLink() == 0) {
                     if (1 - normalShopType.get(position).getLinkType() == 0) {
                         Intent showContent = new Intent(getActivity(), WebViewActivity.class);
