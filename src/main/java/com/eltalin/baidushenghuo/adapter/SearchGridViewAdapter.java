@@ -1,11 +1,7 @@
 package com.eltalin.baidushenghuo.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.R;
 import com.eltalin.baidushenghuo.bean.HomeSearchBean;
@@ -15,47 +11,14 @@ import java.util.List;
 /**
  * 搜索页热门搜索词
  */
-public class SearchGridViewAdapter extends BaseAdapter {
-
-    private List<HomeSearchBean> list;
-    private LayoutInflater inflater;
+public class SearchGridViewAdapter extends TextRowAdapter<HomeSearchBean> {
 
     public SearchGridViewAdapter(Context context, List<HomeSearchBean> list) {
-        this.list = list;
-        inflater = LayoutInflater.from(context);
+        super(context, list, R.layout.item_text_grid);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public HomeSearchBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_text_grid, parent, false);
-            holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.tv_name.setText(list.get(position).getName());
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView tv_name;
+    protected void bind(View row, HomeSearchBean item) {
+        setText(row, R.id.tv_name, item.getName());
     }
 }
