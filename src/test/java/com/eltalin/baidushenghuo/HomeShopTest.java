@@ -1,0 +1,165 @@
+package com.eltalin.baidushenghuo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.eltalin.baidushenghuo.activity.CityListActivity;
+import com.eltalin.baidushenghuo.activity.HomeSearchActivity;
+import com.eltalin.baidushenghuo.activity.LoginActivity;
+import com.eltalin.baidushenghuo.activity.ShopActivity;
+import com.eltalin.baidushenghuo.activity.ShopListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: the home tab and shop browsing, against the backend replacement's catalogue. */
+@Config(shadows = HomeShopTest.ShenzhenGeocoder.class)
+public class HomeShopTest extends AppTestSupport {
+
+    /** Reverse geocoding answers for the test device, which stands in Shenzhen's 科技园. */
+    @Implements(Geocoder.class)
+    public static class ShenzhenGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.CHINA);
+            a.setCountryName("中国");
+            a.setAdminArea("广东省");
+            a.setLocality("深圳市");
+            a.setSubLocality("南山区");
+            a.setPremises("科技园");
+            a.setLatitude(lat);
+            a.setLongitude(lng);
+            List<Address> list = new ArrayList<Address>();
+            list.add(a);
+            return list;
+        }
+    }
+
+    /** Puts the device near shops 101 and 102, then picks Shenzhen on the city list as the first start does. */
+    private Activity openHome() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5410);
+        fix.setLongitude(113.9520);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Intent intent = new Intent(app, CityListActivity.class);
+        intent.putExtra("type", "start");
+        final Activity cities = launch(CityListActivity.class, intent);
+        ((EditText) cities.findViewById(R.id.et_search)).setText("深圳");
+        ((ListView) cities.findViewById(R.id.listview_search_result)).performItemClick(null, 0, 0);
+        waitFor(new Check() {
+            public boolean ok() {
+                return shadowOf(cities).peekNextStartedActivity() != null;
+            }
+        });
+        final Activity main = next(cities);
+        waitFor(new Check() {
+            public boolean ok() {
+                ListView shops = (ListView) main.findViewById(R.id.listview);
+                return shops.getAdapter().getCount() > 0 && "科技园".equals(text(main, R.id.txt_location));
+            }
+        });
+        return main;
+    }
+
+    /** Logs in on the login screen the app has just started, with the seeded user. */
+    private void logIn(Activity from) {
+        final Activity login = next(from);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.edit_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.edit_userpassword)).setText("123456");
+        click(login, R.id.btn_login);
+        waitFor(new Check() {
+            public boolean ok() {
+                return login.isFinishing();
+            }
+        });
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void homeTabShowsLocationTypesAdvertsAndNearbyShopsAndRoutesTaps() {
+        Activity main = openHome();
+        // Shenzhen's recommended shops only: 104 in Guangzhou is left out by the located city.
+        ListView shops = (ListView) main.findViewById(R.id.listview);
+        assertEquals(2, shops.getAdapter().getCount());
+        assertTrue(text(row(shops, 0), R.id.tv_name_address).contains("老街小厨"));
+        assertTrue(text(row(shops, 1), R.id.tv_name_address).contains("鲜果时光"));
+        // Type 1 entries fill the grid pager, type 2 the recommended grid.
+        GridView types = find(main.findViewById(R.id.mGridViewPager), GridView.class);
+        assertEquals(2, types.getAdapter().getCount());
+        assertEquals(1, ((GridView) main.findViewById(R.id.gridview1)).getAdapter().getCount());
+        // One Shenzhen advert in each carousel.
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager_center)).getAdapter().getCount());
+
+        // 超市 on the grid opens the shop list of its type.
+        types.performItemClick(null, 1, 0);
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(2L, list.getLongExtra("id", 0));
+        assertEquals("超市", list.getStringExtra("name"));
+        // A shop row opens its shop page.
+        shops.performItemClick(null, 1, 0);
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(102L, shop.getLongExtra("shopId", 0));
+        assertEquals(1, shop.getIntExtra("isDaodian", 0));
+        // The search box opens the search screen.
+        click(main, R.id.et_search_content);
+        assertEquals(HomeSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
