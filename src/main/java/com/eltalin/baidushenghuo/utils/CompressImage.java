@@ -6,7 +6,6 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -95,11 +94,9 @@ public class CompressImage {
             return;
         }
         bitmap = rotateBitmap(bitmap, readPictureDegree(srcPath));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         try {
             FileOutputStream fos = new FileOutputStream(dstPath);
-            fos.write(out.toByteArray());
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -113,7 +110,7 @@ public class CompressImage {
     private static Bitmap decode(String path, int maxSide) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        read(path, options);
+        BitmapFactory.decodeFile(path, options);
         int side = Math.max(options.outWidth, options.outHeight);
         int sample = 1;
         while (side / (sample * 2) >= maxSide) {
@@ -121,21 +118,6 @@ public class CompressImage {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return read(path, options);
-    }
-
-    // Read through a plain FileInputStream: BitmapFactory.decodeFile closes its stream through
-    // libcore, which Robolectric on Java 17 cannot do without java.io opened to it.
-    private static Bitmap read(String path, BitmapFactory.Options options) {
-        try {
-            FileInputStream in = new FileInputStream(path);
-            try {
-                return BitmapFactory.decodeStream(in, null, options);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            return null;
-        }
+        return BitmapFactory.decodeFile(path, options);
     }
 }
