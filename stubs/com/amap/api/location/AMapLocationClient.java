@@ -3,11 +3,12 @@ package com.amap.api.location;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.services.core.DeviceGeocoder;
 
 import java.io.IOException;
 import java.util.List;
@@ -70,7 +71,7 @@ public class AMapLocationClient {
             return error(13, "定位失败，没有可用的定位信息");
         }
         try {
-            List<Address> list = new Geocoder(context).getFromLocation(location.getLatitude(),
+            List<Address> list = DeviceGeocoder.fromLocation(context, location.getLatitude(),
                     location.getLongitude(), 1);
             if (list != null && list.size() > 0) {
                 Address a = list.get(0);

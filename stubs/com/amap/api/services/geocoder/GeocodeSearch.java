@@ -3,11 +3,11 @@ package com.amap.api.services.geocoder;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.DeviceGeocoder;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class GeocodeSearch {
                 RegeocodeResult result = null;
                 int code = AMapException.CODE_AMAP_SUCCESS;
                 try {
-                    List<Address> list = new Geocoder(context).getFromLocation(
+                    List<Address> list = DeviceGeocoder.fromLocation(context,
                             query.getPoint().getLatitude(), query.getPoint().getLongitude(), 1);
                     Address address = list != null && list.size() > 0 ? list.get(0) : null;
                     result = new RegeocodeResult(new RegeocodeAddress(address));
@@ -81,7 +81,7 @@ public class GeocodeSearch {
                 GeocodeResult result = null;
                 int code = AMapException.CODE_AMAP_SUCCESS;
                 try {
-                    List<Address> list = new Geocoder(context).getFromLocationName(query.getLocationName(), 10);
+                    List<Address> list = DeviceGeocoder.fromName(context, query.getLocationName(), 10, null);
                     List<GeocodeAddress> addresses = new ArrayList<GeocodeAddress>();
                     if (list != null) {
                         for (Address a : list) {

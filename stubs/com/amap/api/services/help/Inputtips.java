@@ -3,11 +3,11 @@ package com.amap.api.services.help;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.DeviceGeocoder;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class Inputtips {
                 int code = AMapException.CODE_AMAP_SUCCESS;
                 String name = query.getCityLimit() ? query.getCity() + query.getKeyword() : query.getKeyword();
                 try {
-                    List<Address> list = new Geocoder(context).getFromLocationName(name, 10);
+                    List<Address> list = DeviceGeocoder.fromName(context, name, 10, null);
                     if (list != null) {
                         for (Address a : list) {
                             LatLonPoint point = a.hasLatitude() && a.hasLongitude()

@@ -3,12 +3,12 @@ package com.amap.api.services.poisearch;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.DeviceGeocoder;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -95,22 +95,21 @@ public class PoiSearch {
                 int page = Math.max(query.pageNum, 1);
                 int max = query.pageSize * page;
                 try {
-                    Geocoder geocoder = new Geocoder(context);
                     List<Address> list;
                     LatLonPoint center = bound != null ? bound.center : null;
                     if (center != null && TextUtils.isEmpty(query.query)) {
-                        list = geocoder.getFromLocation(center.getLatitude(), center.getLongitude(), max);
+                        list = DeviceGeocoder.fromLocation(context, center.getLatitude(), center.getLongitude(), max);
                     } else {
                         String name = TextUtils.isEmpty(query.query) ? query.city : query.query;
                         if (center != null) {
                             // 以中心点和半径换算出的经纬度范围
                             double dLat = bound.radiusInMeters / 111320.0;
                             double dLng = dLat / Math.max(Math.cos(Math.toRadians(center.getLatitude())), 0.01);
-                            list = geocoder.getFromLocationName(name, max,
+                            list = DeviceGeocoder.fromName(context, name, max, new double[]{
                                     Math.max(center.getLatitude() - dLat, -90), Math.max(center.getLongitude() - dLng, -180),
-                                    Math.min(center.getLatitude() + dLat, 90), Math.min(center.getLongitude() + dLng, 180));
+                                    Math.min(center.getLatitude() + dLat, 90), Math.min(center.getLongitude() + dLng, 180)});
                         } else {
-                            list = geocoder.getFromLocationName(name, max);
+                            list = DeviceGeocoder.fromName(context, name, max, null);
                         }
                     }
                     ArrayList<PoiItem> pois = new ArrayList<PoiItem>();
