@@ -78,6 +78,11 @@ public class AMap {
         markerClickListener = listener;
     }
 
+    // 替身不绘制标记，测试经此点击一个标记
+    public boolean clickMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
     }
