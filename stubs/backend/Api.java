@@ -139,6 +139,21 @@ class Api {
         v.addProperty("isForce", force);
     }
 
+    /** 商家和骑手一侧（不在 app 里）：已支付的配送订单派给骑手并送达（状态 19），返回是否成功 */
+    synchronized boolean deliver(String orderNo) {
+        for (JsonObject order : orders) {
+            if (s(order, "orderNo").equals(orderNo) && i(order, "orderStatus") == 2) {
+                JsonObject postman = objs(data, "postmen").get(0);
+                order.add("postManUsername", postman.get("username"));
+                order.add("postmanName", postman.get("name"));
+                order.add("postmanPhone", postman.get("phone"));
+                setStatus(order, 19);
+                return true;
+            }
+        }
+        return false;
+    }
+
     synchronized byte[] upload(String name) {
         return uploads.get(name);
     }
@@ -1175,6 +1190,7 @@ class Api {
             case 3: name = "订单已取消"; break;
             case 4: name = "订单已取消,已退款"; break;
             case 9: name = "订单已完成"; break;
+            case 19: name = "商家已确认送达"; break;
             default: name = "订单超时未支付,已自动取消"; break;
         }
         long now = System.currentTimeMillis();
