@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -90,12 +91,17 @@ public class OrderFlowTest extends AppTestSupport {
         for (int i = 0; i < 10; i++) {
             placeOrder(10102L, 18.0, 1);
         }
-        String last = placeOrder(10101L, 22.0, 2);
+        String last = placeOrder(new long[]{10101L, 10102L, 10104L}, new double[]{22.0, 18.0, 6.0}, 2);
         ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
         ((RadioButton) main.findViewById(R.id.rb_order)).performClick();
         waitFor(rows(orders, 10));
         assertEquals(View.GONE, list.getEmptyView().getVisibility());
-        assertEquals(last, text(row(orders, 0), R.id.tv_order_no));
+        View top = row(orders, 0);
+        assertEquals(last, text(top, R.id.tv_order_no));
+        // three goods lines: the first two listed, the third as "......" with its count cleared
+        assertEquals("x2", text(top, R.id.tv_count));
+        assertEquals("......", text(top, R.id.tv_commodity_name3));
+        assertEquals("", text(top, R.id.tv_count3));
         // pull-up sends the last row's createTime: the eleventh and twelfth orders follow
         pullUp(list);
         waitFor(rows(orders, 12));
@@ -119,7 +125,7 @@ public class OrderFlowTest extends AppTestSupport {
         String delivered = pay(placeOrder(10101L, 22.0, 1));
         assertTrue(backend.deliver(delivered));
         MainActivity main = main();
-        OrderFragment orders = ordersTab(main);
+        final OrderFragment orders = ordersTab(main);
         waitFor(rows(orders, 3));
 
         View row = row(orders, 2);
@@ -164,6 +170,21 @@ public class OrderFlowTest extends AppTestSupport {
         assertEquals(1, goods.size());
         assertEquals(Long.valueOf(10101L), ((ShopCarBean) goods.get(0)).getGoodsId());
 
+        row(orders, 0).findViewById(R.id.tv_payment).performClick();
+        EvaluateOrderActivity review = evaluate(main).get();
+        assertEquals(delivered, review.getIntent().getStringExtra("orderNo"));
+        ((EditText) review.findViewById(R.id.et_commnet)).setText("不错");
+        submit(review);
+        // event 35 reloads the list: a reviewed order offers neither review nor reorder
+        waitFor(new Check() {
+            public boolean ok() {
+                idleFor(100);
+                return list(orders).getAdapter().getCount() == 5
+                        && row(orders, 0).findViewById(R.id.tv_payment).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.GONE, row(orders, 0).findViewById(R.id.tv_recyr_order).getVisibility());
+
         row(orders, 2).findViewById(R.id.tv_del).performClick();
         confirmPopup();
         waitFor(rows(orders, 2));
@@ -207,6 +228,12 @@ public class OrderFlowTest extends AppTestSupport {
         assertEquals(22.5420, marker(map, "配送员位置").getPosition().latitude, 1e-6);
         assertNotNull(marker(map, "商家位置"));
 
+        // placing another order while the detail is open posts event 51 with a shop id, not a
+        // detail; the status tab must pass it by (EventBus only logs what a subscriber throws)
+        placeOrder(10101L, 22.0, 1);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.throwable instanceof ClassCastException);
+        }
         TextView refund = (TextView) detail.findViewById(R.id.tv_refund);
         assertEquals(View.VISIBLE, refund.getVisibility());
         refund.performClick();
@@ -220,17 +247,22 @@ public class OrderFlowTest extends AppTestSupport {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_refund).getVisibility());
     }
 
-    /** An unpaid order's detail offers pay and cancel, no refund and no map; cancel closes it. */
+    /** An unpaid order's detail offers pay and cancel, no refund, review or map; cancel closes it. */
     @Test
     public void unpaidOrderDetailCancels() {
         login();
-        placeOrder(10102L, 18.0, 1);
+        String orderNo = placeOrder(10102L, 18.0, 1);
         final Activity detail = openDetail(0);
         waitFor(new Check() {
             public boolean ok() {
                 return "去支付".equals(text(detail, R.id.tv_do));
             }
         });
+        click(detail, R.id.tv_do);
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(orderNo, pay.getStringExtra("orderNo"));
+        assertEquals("24.0", pay.getStringExtra("totalprice"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_refund).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.map_container).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_evaluate_shop).getVisibility());
@@ -378,18 +410,24 @@ public class OrderFlowTest extends AppTestSupport {
 
     /** Places an order at shop 101 through the confirm screen, as the cart opens it; returns its number. */
     private String placeOrder(long goodsId, double price, int number) {
-        ShopCarBean bean = new ShopCarBean();
-        bean.setShopId(101L);
-        bean.setShopName("老街小厨");
-        bean.setGoodsId(goodsId);
-        bean.setPrice(price);
-        bean.setNumber(number);
-        bean.setLat(22.5405);
-        bean.setLng(113.951);
-        bean.setPacketPrice(1.0);
-        bean.setGoodsPacketPrice(1.0);
+        return placeOrder(new long[]{goodsId}, new double[]{price}, number);
+    }
+
+    private String placeOrder(long[] goodsIds, double[] prices, int number) {
         ArrayList<ShopCarBean> list = new ArrayList<ShopCarBean>();
-        list.add(bean);
+        for (int i = 0; i < goodsIds.length; i++) {
+            ShopCarBean bean = new ShopCarBean();
+            bean.setShopId(101L);
+            bean.setShopName("老街小厨");
+            bean.setGoodsId(goodsIds[i]);
+            bean.setPrice(prices[i]);
+            bean.setNumber(number);
+            bean.setLat(22.5405);
+            bean.setLng(113.951);
+            bean.setPacketPrice(1.0);
+            bean.setGoodsPacketPrice(1.0);
+            list.add(bean);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSureActivity.class);
         intent.putExtra("list", (Serializable) list);
         intent.putExtra("shopId", 101L);
