@@ -139,6 +139,7 @@ public class OrderFlowTest extends AppTestSupport {
         assertEquals(unpaid, pay.getStringExtra("orderNo"));
 
         row = row(orders, 1);
+        assertEquals(refund, text(row, R.id.tv_order_no));
         assertEquals(View.GONE, row.findViewById(R.id.tv_payment).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.tv_del).getVisibility());
         row.findViewById(R.id.tv_refund).performClick();
@@ -218,6 +219,9 @@ public class OrderFlowTest extends AppTestSupport {
                 return timeline.getAdapter() != null && timeline.getAdapter().getCount() == 3;
             }
         });
+        // newest step first: delivered, paid, placed
+        assertEquals("商家已确认送达", text(timeline.getAdapter().getView(0, null, timeline), R.id.tv_title));
+        assertEquals("待支付", text(timeline.getAdapter().getView(2, null, timeline), R.id.tv_title));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_cancel).getVisibility());
         final MapView map = (MapView) detail.findViewById(R.id.map);
         waitFor(new Check() {
