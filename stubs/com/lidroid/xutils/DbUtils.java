@@ -29,15 +29,31 @@ public class DbUtils {
 
     private static final Map<Class<?>, TableInfo> TABLES = new HashMap<Class<?>, TableInfo>();
 
-    private final SQLiteDatabase database;
+    /**
+     * The database last opened under each name. A handle kept in a static field (SysDBUtils takes
+     * one when it loads) then reaches the database of the current Application, also when
+     * Robolectric starts a new Application for each test in the same class loader.
+     */
+    private static final Map<String, SQLiteDatabase> OPENED = new HashMap<String, SQLiteDatabase>();
+
+    private final String dbName;
     private boolean allowTransaction = false;
 
-    private DbUtils(SQLiteDatabase database) {
-        this.database = database;
+    private DbUtils(String dbName) {
+        this.dbName = dbName;
     }
 
     public static DbUtils create(Context context, String dbName) {
-        return new DbUtils(context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
+        synchronized (OPENED) {
+            OPENED.put(dbName, context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null));
+        }
+        return new DbUtils(dbName);
+    }
+
+    private SQLiteDatabase database() {
+        synchronized (OPENED) {
+            return OPENED.get(dbName);
+        }
     }
 
     public DbUtils configAllowTransaction(boolean allowTransaction) {
@@ -186,7 +202,7 @@ public class DbUtils {
 
     public void execNonQuery(String sql) throws DbException {
         try {
-            database.execSQL(sql);
+            database().execSQL(sql);
         } catch (SQLException e) {
             throw new DbException(e);
         }
@@ -232,7 +248,7 @@ public class DbUtils {
         List<Object> result = new ArrayList<Object>();
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery(sql.toString(), args);
+            cursor = database().rawQuery(sql.toString(), args);
             while (cursor.moveToNext()) {
                 result.add(toEntity(table, cursor));
             }
@@ -287,7 +303,7 @@ public class DbUtils {
     private boolean tableIsExist(TableInfo table) throws DbException {
         Cursor cursor = null;
         try {
-            cursor = database.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?",
+            cursor = database().rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type='table' AND name=?",
                     new String[]{table.name});
             return cursor.moveToFirst() && cursor.getInt(0) > 0;
         } catch (SQLException e) {
@@ -364,7 +380,7 @@ public class DbUtils {
     // 按参数类型绑定后执行，insert 时返回新行的 rowid
     private long execute(String sql, List<Object> args, boolean insert) throws DbException {
         try {
-            SQLiteStatement statement = database.compileStatement(sql);
+            SQLiteStatement statement = database().compileStatement(sql);
             try {
                 for (int i = 0; i < args.size(); i++) {
                     Object value = args.get(i);
@@ -389,19 +405,19 @@ public class DbUtils {
 
     private void beginTransaction() {
         if (allowTransaction) {
-            database.beginTransaction();
+            database().beginTransaction();
         }
     }
 
     private void setTransactionSuccessful() {
         if (allowTransaction) {
-            database.setTransactionSuccessful();
+            database().setTransactionSuccessful();
         }
     }
 
     private void endTransaction() {
         if (allowTransaction) {
-            database.endTransaction();
+            database().endTransaction();
         }
     }
 
