@@ -132,6 +132,10 @@ class Api {
         return codes.get(phone);
     }
 
+    synchronized void setSetting(String key, Number value) {
+        data.getAsJsonObject("settings").addProperty(key, value);
+    }
+
     synchronized void setVersion(String name, int code, int force) {
         JsonObject v = data.getAsJsonObject("version");
         v.addProperty("currVersion", name);
