@@ -348,8 +348,7 @@ public class GoodsAdapter extends SectionedBaseAdapter {
             }
         });
         // Decrement never goes below zero; at zero it hides the minus and count controls. The cart
-        // entry here passes 0 for schoolId and stock and no canJu values, unlike the add path, and
-        // uses 2 as the update type.
+        // entry here passes no canJu values, unlike the add path, and uses 2 as the update type.
         Holder.txt_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,7 +362,7 @@ public class GoodsAdapter extends SectionedBaseAdapter {
                     }
                     goodsListBean.setNumber(count);
                     holder.txt_count.setText(count + "");
-                    final ShopCarBean shopCarBean = new ShopCarBean(goodsListBean.getMarkId(), GoodsAdapter.this.username, GoodsAdapter.this.shopId, goodsListBean.getCategoryId(), goodsListBean.getId(), 0l, GoodsAdapter.this.shopName, goodsListBean.getImageUrl(), goodsListBean.getImageUrlB(), goodsListBean.getName(), goodsListBean.getPrice(), goodsListBean.getIsMultiSpecs(), count, GoodsAdapter.this.isPeisong, GoodsAdapter.this.isDaodian, GoodsAdapter.this.lat, GoodsAdapter.this.lng, GoodsAdapter.this.yunfei, GoodsAdapter.this.startFree, 0l, 0, GoodsAdapter.this.packetPrice, goodsListBean.getPacketPrice());
+                    final ShopCarBean shopCarBean = new ShopCarBean(goodsListBean.getMarkId(), GoodsAdapter.this.username, GoodsAdapter.this.shopId, goodsListBean.getCategoryId(), goodsListBean.getId(), 0l, GoodsAdapter.this.shopName, goodsListBean.getImageUrl(), goodsListBean.getImageUrlB(), goodsListBean.getName(), goodsListBean.getPrice(), goodsListBean.getIsMultiSpecs(), count, GoodsAdapter.this.isPeisong, GoodsAdapter.this.isDaodian, GoodsAdapter.this.lat, GoodsAdapter.this.lng, GoodsAdapter.this.yunfei, GoodsAdapter.this.startFree, GoodsAdapter.this.schoolId, goodsListBean.getStock(), GoodsAdapter.this.packetPrice, goodsListBean.getPacketPrice());
                     if (callBackListener != null)
                         callBackListener.updateProduct(shopCarBean, 2);
                 }

@@ -279,7 +279,7 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
             if (!TextUtils.isEmpty(shopId)) {
                 for (int i = 0; i < shopCarListBean.size(); i++) {
                     if (shopCarListBean.get(i).getShopId().longValue() == Long.parseLong(shopId)) {
-                        shopCarListBean.get(0).setChoosed(true);
+                        shopCarListBean.get(i).setChoosed(true);
                         for (int x = 0; x < shopCarListBean.get(i).getGoods().size(); x++) {
                             shopCarListBean.get(i).getGoods().get(x).setChoosed(true);
                         }

@@ -1549,7 +1549,7 @@ public class ShopHomeBaseActivity extends BaseAppCompatActivity implements View.
 
     protected void clearShopCar() {
         // The cart is cleared in the database first. Then op 3 is broadcast, carrying the shop id
-        // as a string, and the totals are redrawn from the now-empty table.
+        // as a Long, and the totals are redrawn from the now-empty table.
         SysDBUtils.getInstance().clearShopCar(shopId);
         EventBus.getDefault().post(new CommonEvent(51, 3, shopId));
         showShopCarData();
