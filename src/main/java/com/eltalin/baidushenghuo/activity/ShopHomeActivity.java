@@ -18,7 +18,7 @@ public class ShopHomeActivity extends ShopHomeBaseActivity {
 	protected void setPrice() {
 		//优惠
 		List<GameRuleBean> gameRuleBeanList = new ArrayList<GameRuleBean>();
-		gameRuleBeanList = SysDBUtils.getInstance().getPlatFormBeanList(0L);
+		gameRuleBeanList = SysDBUtils.getInstance().getPlatFormBeanList(shopId);
 		double qian=0;
 		double jianPrice=0;
 		// With no stored rules the sum is shown undiscounted, formatted to two decimals.

@@ -467,7 +467,6 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                                     } else {
                                         tv_yunfei.setText(getResources().getString(R.string.Distribution)+"0");
                                     }
-                                    gameRuleBeanList.clear();
                                     gameRuleBeanList = SysDBUtils.getInstance().getPlatFormBeanList(product.getShopId());
                                 } else {
                                     isAllCheck = false;
