@@ -113,7 +113,8 @@ public class CartOrderPaymentTest extends AppTestSupport {
         assertEquals(3, count);
         assertEquals(40.0, sum, 0.001);
         assertEquals(1, SysDBUtils.getInstance().getDbGoodsList(101L, 10103L, 1010302L, "").get(0).getNumber());
-        assertTrue(text(shop, R.id.shoppingPrise).contains("40.00"));
+        // The panel's total takes the shop's 30-less-5 promotion off.
+        assertTrue(text(shop, R.id.shoppingPrise).contains("35.00"));
         assertEquals(3, ((ListView) shop.findViewById(R.id.lv_shop_car)).getAdapter().getCount());
 
         // Checkout needs a login first.
@@ -137,13 +138,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
 
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("city", "深圳市"));
         click(main, R.id.rb_shop_car);
-        ShopCarFragment cart = null;
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShopCarFragment) {
-                cart = (ShopCarFragment) f;
-            }
-        }
-        View root = cart.getView();
+        View root = cartView(main);
         ExpandableListView list = (ExpandableListView) root.findViewById(R.id.exListView);
         ExpandableListAdapter groups = list.getExpandableListAdapter();
         assertEquals(2, groups.getGroupCount());
@@ -185,6 +180,22 @@ public class CartOrderPaymentTest extends AppTestSupport {
         Intent sure = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderSureActivity.class.getName(), sure.getComponent().getClassName());
         assertEquals(101L, sure.getLongExtra("shopId", 0));
+    }
+
+    @Test
+    public void cartTabTotalsAShopWithoutPromotions() {
+        // Shop 103 has no promotions, so no rule has been stored yet: 7.5 + 2 = 9.5, no discount.
+        ShopHomeActivity shop = openShop(103, 1, 0);
+        goods(shop, 1, R.id.txt_add);
+        goods(shop, 2, R.id.txt_add);
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("city", "深圳市"));
+        click(main, R.id.rb_shop_car);
+        View root = cartView(main);
+        ExpandableListView list = (ExpandableListView) root.findViewById(R.id.exListView);
+        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.cb_title_status).performClick();
+        assertEquals("2", badge(root).getText().toString());
+        assertEquals("￥9.5", total(root));
+        assertEquals(View.GONE, root.findViewById(R.id.tv_huodonng).getVisibility());
     }
 
     @Test
@@ -459,6 +470,15 @@ public class CartOrderPaymentTest extends AppTestSupport {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View cartView(MainActivity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopCarFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
     }
 
     /** The cart's total, not a row's price (the rows use the same id). */
