@@ -106,7 +106,11 @@ class Api {
                 }
             }
         }
-        for (JsonObject n : objs(data, "notices")) {
+        List<JsonObject> notices = objs(data, "notices");
+        for (JsonObject seed : objs(data, "users")) {
+            notices.addAll(objs(seed, "notices"));
+        }
+        for (JsonObject n : notices) {
             n.addProperty("createTim", now - l(n, "minutesAgo") * 60000);
             n.addProperty("isRead", 0);
         }
@@ -130,6 +134,20 @@ class Api {
 
     synchronized String smsCode(String phone) {
         return codes.get(phone);
+    }
+
+    synchronized void notice(String title, String content) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", "" + nextId++);
+        n.addProperty("type", 1);
+        n.addProperty("contentType", 1);
+        n.addProperty("typeName", "系统消息");
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("fromUser", "系统");
+        n.addProperty("createTim", System.currentTimeMillis());
+        n.addProperty("isRead", 0);
+        data.getAsJsonArray("notices").add(n);
     }
 
     synchronized void setVersion(String name, int code, int force) {

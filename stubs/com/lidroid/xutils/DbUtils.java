@@ -79,7 +79,7 @@ public class DbUtils {
         beginTransaction();
         try {
             for (Object entity : entities) {
-                insert(table, entity, "INSERT");
+                insert(table, entity, "INSERT", true);
             }
             setTransactionSuccessful();
         } finally {
@@ -90,12 +90,12 @@ public class DbUtils {
     // 自增主键：为 0 时插入并写回新 id，否则按 id 更新；非自增主键：INSERT OR REPLACE
     private void saveOrUpdate(TableInfo table, Object entity) throws DbException {
         if (!table.autoId) {
-            insert(table, entity, "INSERT OR REPLACE");
+            insert(table, entity, "INSERT OR REPLACE", false);
             return;
         }
         Object idValue = getValue(table.id, entity);
         if (isEmptyId(idValue)) {
-            insert(table, entity, "INSERT");
+            insert(table, entity, "INSERT", false);
             return;
         }
         StringBuilder sql = new StringBuilder("UPDATE \"").append(table.name).append("\" SET ");
@@ -116,14 +116,15 @@ public class DbUtils {
         execute(sql.toString(), args, false);
     }
 
-    private void insert(TableInfo table, Object entity, String verb) throws DbException {
+    // newId：像 xUtils 的 saveAll 一样不写自增主键，总是取新 id
+    private void insert(TableInfo table, Object entity, String verb, boolean newId) throws DbException {
         StringBuilder columns = new StringBuilder();
         StringBuilder marks = new StringBuilder();
         List<Object> args = new ArrayList<Object>();
         for (int i = 0; i < table.columns.size(); i++) {
             Field field = table.columns.get(i);
             Object value = getValue(field, entity);
-            if (field == table.id && table.autoId && isEmptyId(value)) {
+            if (field == table.id && table.autoId && (newId || isEmptyId(value))) {
                 continue;
             }
             if (!args.isEmpty()) {

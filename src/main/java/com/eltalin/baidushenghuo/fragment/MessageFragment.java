@@ -277,7 +277,7 @@ public class MessageFragment extends BaseFragment {
                             if (messageList.size() > 0) {
                                 saveMessageDetailList2DB(messageList);
                             }
-                        }else {
+                        }else if (messageBeanList.isEmpty()) {
                             tv_empty.setVisibility(View.VISIBLE);
                             lv_main.setVisibility(View.GONE);
                         }

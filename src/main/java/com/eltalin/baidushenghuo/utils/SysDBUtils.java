@@ -300,10 +300,10 @@ public class SysDBUtils {
             synchronized (this) {
                 try {
                     // The whole message table is dropped first, so messages of every user are
-                    // replaced by this list; a failure inside saveOrUpdateAll leaves the table
+                    // replaced by this list; a failure inside saveAll leaves the table
                     // empty or partly filled.
                     myDbUtils.dropTable(MessageBean.class);
-                    myDbUtils.saveOrUpdateAll(dataBeanList);
+                    myDbUtils.saveAll(dataBeanList);
                 } catch (DbException e) {
                     e.printStackTrace();
                     DebugUtils.print( "存储消息失败:" + e.toString());

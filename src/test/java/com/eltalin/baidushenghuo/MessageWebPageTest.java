@@ -1,0 +1,146 @@
+package com.eltalin.baidushenghuo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.common.message.MessageBean;
+import com.common.message.MessageDetailBean;
+import com.common.message.MessageListActivity;
+import com.eltalin.baidushenghuo.api.ApiHomeActions;
+import com.eltalin.baidushenghuo.bean.LoginBean;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.eltalin.baidushenghuo.activity.MainActivity;
+import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 18: the messages tab and the web pages with their JS bridge.
+ */
+public class MessageWebPageTest extends AppTestSupport {
+
+    /**
+     * Logs the seeded user in through the app's login request and writes the prefs the login
+     * screen writes (the login screen itself needs the WeChat SDK, which the JVM cannot verify).
+     */
+    private static void login() {
+        final String[] token = new String[1];
+        ApiHomeActions.getUserLogin("13800000000", "123456", new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                token[0] = new Gson().fromJson(responseInfo.result, LoginBean.class).getInfo().getToken();
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                token[0] = "";
+            }
+        });
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return token[0] != null;
+            }
+        });
+        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
+        prefs.putString("access_token", token[0]);
+        prefs.putString("username", "13800000000");
+    }
+
+    private static MainActivity main() {
+        Intent intent = new Intent();
+        intent.putExtra("city", "深圳");
+        intent.putExtra("address", "科技园");
+        return launch(MainActivity.class, intent);
+    }
+
+    /** The message rows (MessageBean) that the messages tab's list shows. */
+    private static List<MessageBean> rows(MainActivity main) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_main)).getRefreshableView();
+        List<MessageBean> rows = new ArrayList<MessageBean>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof MessageBean) {
+                rows.add((MessageBean) adapter.getItem(i));
+            }
+        }
+        return rows;
+    }
+
+    private static String show(List<MessageBean> rows) {
+        StringBuilder sb = new StringBuilder();
+        for (MessageBean m : rows) {
+            sb.append(m.getFromUserCode()).append(':').append(m.getUnreadMsgCount()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    /** Runs the main looper a while so that an HTTP answer no check can see has arrived. */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    @Test
+    public void messagesArePolledStoredAndOpened() {
+        login();
+        final MainActivity main = main();
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return rows(main).size() == 2;
+            }
+        });
+        // Newest first: the system conversation (two notices and the tab's own entry), then orders.
+        assertEquals("系统消息:3 订单信息:1", show(rows(main)));
+
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_main)).getRefreshableView();
+        list.performItemClick(null, 2, 0);
+        Activity messages = next(main);
+        assertTrue(messages instanceof MessageListActivity);
+        assertEquals("订单消息", ((TextView) messages.findViewById(R.id.tv_main_title)).getText().toString());
+        ListAdapter detail = ((ListView) messages.findViewById(R.id.list_message)).getAdapter();
+        assertEquals(1, detail.getCount());
+        assertEquals("订单201801010001: 订单已完成", ((MessageDetailBean) detail.getItem(0)).getContent());
+
+        // A new system notice on the next 10-s poll: both conversations stay stored.
+        backend.notice("新功能", "可以预约配送了");
+        idleFor(10000);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return !"3".equals(rows(main).get(0).getUnreadMsgCount());
+            }
+        });
+        assertEquals(2, SysDBUtils.getInstance().getDbMessageList("13800000000").size());
+        // A poll with nothing new keeps the list.
+        idleFor(10000);
+        settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lv_main).getVisibility());
+        assertEquals(2, rows(main).size());
+    }
+}
