@@ -1,6 +1,11 @@
 package com.eltalin.baidushenghuo;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.webkit.WebView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -16,7 +21,9 @@ import java.util.List;
 import com.common.message.MessageBean;
 import com.common.message.MessageDetailBean;
 import com.common.message.MessageListActivity;
+import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
+import com.eltalin.baidushenghuo.webView.WebViewActivity;
 import com.eltalin.baidushenghuo.bean.LoginBean;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
@@ -142,5 +149,68 @@ public class MessageWebPageTest extends AppTestSupport {
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.lv_main).getVisibility());
         assertEquals(2, rows(main).size());
+    }
+
+    private static WebView webView(Activity web) {
+        return (WebView) web.findViewById(R.id.wv_ad);
+    }
+
+    private static String loaded(Activity web) {
+        return shadowOf(webView(web)).getLastLoadedUrl();
+    }
+
+    private static WebViewActivity.JYJSInterface bridge(Activity web) {
+        return (WebViewActivity.JYJSInterface) shadowOf(webView(web)).getJavascriptInterface("JYJSInterface");
+    }
+
+    private static String token() {
+        return new SharePreferenceUtils(RuntimeEnvironment.getApplication()).getString("access_token", "");
+    }
+
+    @Test
+    public void webPagesOpenAsTheirCallersAsk() throws Exception {
+        // A remote page: about -> support.
+        Activity about = launch(AboutActivity.class, new Intent());
+        click(about, R.id.tv_support);
+        Activity web = next(about);
+        assertEquals("http://www.vendor.example/index.html", loaded(web));
+        assertEquals("示例软件工作室", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, web.findViewById(R.id.tv_right).getVisibility());
+
+        // A local page that ships with the app: mine -> recommend.
+        login();
+        MainActivity main = main();
+        click(main, R.id.rl_recommend);
+        Activity share = next(main);
+        assertTrue(loaded(share).startsWith("file:///android_asset/o2oShare/index.html?token=" + token() + "&username=13800000000"));
+        share.getAssets().open("o2oShare/index.html").close();
+
+        // A page that asks for the location, without a back arrow, titled 跑腿 (its 订单 button).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.541);
+        fix.setLongitude(113.952);
+        LocationManager manager = (LocationManager) share.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        bridge(share).openNewPage("跑腿", 0, 0, "paotui/index.html?page=paotuinew", 1);
+        final Activity paotui = next(share);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return loaded(paotui) != null;
+            }
+        });
+        // Robolectric's Geocoder gives no address, so only the coordinates have values.
+        assertEquals("file:///android_asset/paotui/index.html?page=paotuinew&city=&province="
+                + "&lat=22.541&lng=113.952&county=&address=", loaded(paotui));
+        paotui.getAssets().open("paotui/index.html").close();
+        assertEquals(View.INVISIBLE, paotui.findViewById(R.id.img_left).getVisibility());
+        click(paotui, R.id.tv_right);
+        Activity orders = next(paotui);
+        assertEquals("file:///android_asset/paotui/index.html?token=" + token() + "&page=orderList&type=1&appTag=ezhaowo",
+                loaded(orders));
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.img_left).getVisibility());
+        click(orders, R.id.img_left);
+        assertTrue(orders.isFinishing());
     }
 }
