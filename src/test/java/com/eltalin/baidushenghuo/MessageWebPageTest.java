@@ -21,7 +21,11 @@ import java.util.List;
 import com.common.message.MessageBean;
 import com.common.message.MessageDetailBean;
 import com.common.message.MessageListActivity;
+import com.eltalin.baidushenghuo.activity.OrderSureActivity;
+import com.eltalin.baidushenghuo.activity.PaymentActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
+import com.eltalin.baidushenghuo.activity.order.OrderListOrderDetailActivity;
+import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.webView.WebViewActivity;
 import com.eltalin.baidushenghuo.bean.LoginBean;
@@ -34,8 +38,10 @@ import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,5 +218,78 @@ public class MessageWebPageTest extends AppTestSupport {
         assertEquals(View.VISIBLE, orders.findViewById(R.id.img_left).getVisibility());
         click(orders, R.id.img_left);
         assertTrue(orders.isFinishing());
+    }
+
+    /** Opens the 跑腿 page the way the home grid does. */
+    private static WebViewActivity paotui() {
+        Intent intent = new Intent();
+        intent.putExtra("url", "paotui/index.html?page=paotuinew&token=" + token() + "&appTag=ezhaowo");
+        intent.putExtra("title", "跑腿");
+        intent.putExtra("isNet", 0);
+        intent.putExtra("isShowBack", 1);
+        intent.putExtra("needLocation", 0);
+        return launch(WebViewActivity.class, intent);
+    }
+
+    @Test
+    public void bridgeReachesNativeScreensAndAnswersThePage() {
+        login();
+        final WebViewActivity web = paotui();
+        WebViewActivity.JYJSInterface js = bridge(web);
+
+        // Address book: the chosen address goes back to the page as the "from" address.
+        js.openNewNativePage("1", "取货地址", "fromAddr");
+        Activity book = next(web);
+        final ListView addresses = (ListView) book.findViewById(R.id.lv_address);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return addresses.getAdapter().getCount() > 0;
+            }
+        });
+        addresses.performItemClick(null, 0, 0);
+        assertTrue(loaded(web), loaded(web).startsWith("javascript:modifyFromAddr('{"));
+        assertTrue(loaded(web).contains("深圳市南山区科技园科技中一路"));
+
+        // Order detail from "orderNo,orderStatus".
+        js.openNewNativePage("22", "订单详情", "201801010001,2");
+        Intent detail = shadowOf(web).getNextStartedActivity();
+        assertEquals(OrderListOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("201801010001", detail.getStringExtra("orderNo"));
+        assertEquals(2, detail.getIntExtra("orderStatus", 0));
+
+        // An H5 cart: without goods it is refused, with goods it becomes the order confirmation.
+        String shop = "\"shopInfo\":{\"id\":101,\"shopName\":\"老街小厨\",\"isPeiSong\":1,\"yunfei\":3}";
+        js.openNewNativePage("24", "确认订单", "{" + shop + ",\"goodsArray\":[]}");
+        assertEquals("无商品信息！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(web).getNextStartedActivity());
+        js.openNewNativePage("24", "确认订单", "{" + shop + ",\"goodsArray\":[{\"id\":1001,\"name\":\"招牌饭\","
+                + "\"price\":12,\"goodCount\":2,\"categoryId\":11},{\"id\":1002,\"name\":\"例汤\",\"price\":5,"
+                + "\"goodCount\":1,\"categoryId\":11}]}");
+        Intent sure = shadowOf(web).getNextStartedActivity();
+        assertEquals(OrderSureActivity.class.getName(), sure.getComponent().getClassName());
+        assertEquals(Long.valueOf(101), sure.getSerializableExtra("shopId"));
+        assertEquals("3.0", sure.getStringExtra("yunfei"));
+        List<?> goods = (List<?>) sure.getSerializableExtra("list");
+        assertEquals(2, goods.size());
+        assertEquals(2, ((ShopCarBean) goods.get(0)).getNumber());
+
+        // Pay page and QQ share.
+        js.openPayPage("支付", "201801010002", "24.0");
+        Intent pay = shadowOf(web).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("201801010002", pay.getStringExtra("orderNo"));
+        assertEquals("24.0", pay.getStringExtra("totalprice"));
+        js.openNewNativePage("3", "QQ", "http://share.example/r");
+        Intent chooser = shadowOf(web).getNextStartedActivity();
+        Intent qq = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我推荐一个8元红包给你，请点击领取：http://share.example/r", qq.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A page opened with back type 5 calls the opener's script when it closes.
+        js.openNewPage("订单", 1, 0, "order/index.html?token=" + token(), 0, "", "5");
+        Activity child = next(web);
+        bridge(child).closePage(5, "payorder(201801010002)", 1);
+        assertTrue(child.isFinishing());
+        assertEquals("javascript:payorder(201801010002)", loaded(web));
     }
 }
