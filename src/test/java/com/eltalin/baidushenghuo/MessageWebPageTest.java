@@ -3,6 +3,10 @@ package com.eltalin.baidushenghuo;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.PopupWindow;
 import android.location.Location;
 import android.location.LocationManager;
 import android.webkit.WebView;
@@ -15,8 +19,12 @@ import android.widget.ListView;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import com.common.message.MessageBean;
 import com.common.message.MessageDetailBean;
@@ -291,5 +299,49 @@ public class MessageWebPageTest extends AppTestSupport {
         bridge(child).closePage(5, "payorder(201801010002)", 1);
         assertTrue(child.isFinishing());
         assertEquals("javascript:payorder(201801010002)", loaded(web));
+    }
+
+    @Test
+    public void pageUploadsAPickedImageAndGetsItsUrl() throws Exception {
+        login();
+        final WebViewActivity web = paotui();
+        bridge(web).UploadImage(1, "goods");
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        });
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.tv_my_album).performClick();
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // The album answers with a picture; the page's crop step writes its output file.
+        File picture = new File(web.getCacheDir(), "album.png");
+        write(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), picture);
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        write(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888), new File(output.getPath()));
+        shadowOf(web).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return loaded(web).startsWith("javascript:uploadImage(");
+            }
+        });
+        String url = "http://127.0.0.1:" + backend.getPort() + "/ezw/upload/";
+        assertTrue(loaded(web), loaded(web).matches("javascript:uploadImage\\('[^,]+," + Pattern.quote(url) + "[^,]+,goods'\\);"));
+        assertEquals("上传照片成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void write(Bitmap bitmap, File file) throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(png.toByteArray());
+        out.close();
     }
 }
