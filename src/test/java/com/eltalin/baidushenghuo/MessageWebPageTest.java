@@ -31,12 +31,14 @@ import com.common.message.MessageDetailBean;
 import com.common.message.MessageListActivity;
 import com.eltalin.baidushenghuo.activity.OrderSureActivity;
 import com.eltalin.baidushenghuo.activity.PaymentActivity;
+import com.eltalin.baidushenghuo.activity.ShopHomeActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.order.OrderListOrderDetailActivity;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.webView.WebViewActivity;
 import com.eltalin.baidushenghuo.bean.LoginBean;
+import com.eltalin.baidushenghuo.bean.ShopSpecsTypeBean;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -343,5 +345,33 @@ public class MessageWebPageTest extends AppTestSupport {
         FileOutputStream out = new FileOutputStream(file);
         out.write(png.toByteArray());
         out.close();
+    }
+
+    @Test
+    public void shopSpecPageHandsTheChosenTypesBack() throws Exception {
+        login();
+        Intent intent = new Intent();
+        intent.putExtra("shopId", 102L);
+        intent.putExtra("isPeiSong", 1);
+        intent.putExtra("isDaoDian", 1);
+        intent.putExtra("shopName", "鲜果时光");
+        Activity shop = launch(ShopHomeActivity.class, intent);
+        final ListView types = (ListView) shop.findViewById(R.id.lv_specs_type);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return types.getAdapter() != null && types.getAdapter().getCount() > 0;
+            }
+        });
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        Activity page = next(shop);
+        assertTrue(loaded(page), loaded(page).startsWith("file:///android_asset/shoptype/index.html?token=" + token()
+                + "&shopId=102&specsTypeId=201&nowDate="));
+        page.getAssets().open("shoptype/index.html").close();
+        bridge(page).closePage("[{\"id\":2011,\"name\":\"1-2人\"},{\"id\":2012,\"name\":\"3-4人\"}]");
+        assertTrue(page.isFinishing());
+        ShopSpecsTypeBean.DataBean type = (ShopSpecsTypeBean.DataBean) types.getAdapter().getItem(0);
+        assertEquals("1-2人 3-4人 ", type.getSelSpecs());
+        assertEquals("2011,2012,", type.getSelSpecsIds());
     }
 }
