@@ -32,6 +32,7 @@ import com.common.message.MessageListActivity;
 import com.eltalin.baidushenghuo.activity.OrderSureActivity;
 import com.eltalin.baidushenghuo.activity.PaymentActivity;
 import com.eltalin.baidushenghuo.activity.ShopHomeActivity;
+import com.eltalin.baidushenghuo.activity.home.LocationActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.order.OrderListOrderDetailActivity;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
@@ -142,6 +143,9 @@ public class MessageWebPageTest extends AppTestSupport {
         assertEquals("系统消息:3 订单信息:1", show(rows(main)));
 
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_main)).getRefreshableView();
+        TextView badge = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_message_num);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
         list.performItemClick(null, 2, 0);
         Activity messages = next(main);
         assertTrue(messages instanceof MessageListActivity);
@@ -267,6 +271,13 @@ public class MessageWebPageTest extends AppTestSupport {
         assertEquals(OrderListOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("201801010001", detail.getStringExtra("orderNo"));
         assertEquals(2, detail.getIntExtra("orderStatus", 0));
+
+        // Map point, around the selected (here: not yet located) place.
+        js.openNewNativePage("11", "地图选点", "");
+        Intent map = shadowOf(web).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("address_webview", map.getStringExtra("selectType"));
+        assertEquals("0.0", map.getStringExtra("lat"));
 
         // An H5 cart: without goods it is refused, with goods it becomes the order confirmation.
         String shop = "\"shopInfo\":{\"id\":101,\"shopName\":\"老街小厨\",\"isPeiSong\":1,\"yunfei\":3}";
