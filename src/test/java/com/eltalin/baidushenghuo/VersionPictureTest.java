@@ -10,7 +10,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -25,6 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +102,10 @@ public class VersionPictureTest extends AppTestSupport {
         assertFalse(optional.isShowing());
     }
 
+    private static File photo(int i) {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/p" + i + ".jpg");
+    }
+
     /** MediaStore's image table with a few photos. */
     public static class Album extends ContentProvider {
         @Override
@@ -111,7 +120,7 @@ public class VersionPictureTest extends AppTestSupport {
                 Object[] row = new Object[projection.length];
                 for (int c = 0; c < projection.length; c++) {
                     if (MediaStore.Images.Media.DATA.equals(projection[c])) {
-                        row[c] = "/sdcard/DCIM/p" + i + ".jpg";
+                        row[c] = photo(i).getPath();
                     } else if (MediaStore.Images.Media.DISPLAY_NAME.equals(projection[c])) {
                         row[c] = "p" + i + ".jpg";
                     } else {
@@ -145,7 +154,13 @@ public class VersionPictureTest extends AppTestSupport {
     }
 
     @Test
-    public void reviewPicksUpToFourAlbumPhotos() {
+    public void reviewPicksUpToFourAlbumPhotos() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            photo(i).getParentFile().mkdirs();
+            FileOutputStream out = new FileOutputStream(photo(i));
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+        }
         Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
         Intent review = new Intent();
         review.putExtra("orderNo", "201801010001");
@@ -176,7 +191,7 @@ public class VersionPictureTest extends AppTestSupport {
         assertTrue(select.isFinishing());
         // The review screen's grid shows the four photos and no "+" tile.
         assertEquals(4, published.getAdapter().getCount());
-        assertEquals("/sdcard/DCIM/p4.jpg",
+        assertEquals(photo(4).getPath(),
                 ((com.common.mulitiPic.ImageItem) published.getAdapter().getItem(3)).getOriginalPath());
     }
 }
