@@ -47,6 +47,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -416,7 +418,13 @@ public class LocationScreensTest extends AppTestSupport {
                 .putExtra("lng", "113.951").putExtra("provent", "广东省").putExtra("name", "美食")
                 .putExtra("city", "深圳").putExtra("list", new ArrayList<HomeShopTypeBean.DataBean>());
         final ShopListActivity shops = launch(ShopListActivity.class, intent);
-        idleFor(500);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                ListView list = ((PullToRefreshListView) shops.findViewById(R.id.lv_order)).getRefreshableView();
+                return list.getAdapter() != null && list.getAdapter().getCount() > 2;
+            }
+        });
         click(shops, R.id.iv_main_right_right);
         // startActivity hands the intent to the system, which parcels it: the shop list must be serialisable
         Intent sent = shadowOf(shops).getNextStartedActivity();
