@@ -1150,7 +1150,7 @@ public class HomeBaseFragment extends BaseFragment implements View.OnClickListen
                             intent.putExtra("affiche", bean.getShopInfo().getAffiche());
                             intent.putExtra("descs", bean.getShopInfo().getDescs());
                             intent.putExtra("imageUrl", bean.getShopInfo().getImageUrl());
-                            intent.putExtra("isLike", bean.getShopInfo().getIsLike());
+                            intent.putExtra("isLike", bean.getShopInfo().getIsLike() + "");
                             intent.putExtra("type", 6);
                             intent.putExtra("isWork",bean.getShopInfo().getIsWork());
                             startActivity(intent);
@@ -1226,7 +1226,7 @@ public class HomeBaseFragment extends BaseFragment implements View.OnClickListen
                             intent.putExtra("affiche", bean.getShopInfo().getAffiche());
                             intent.putExtra("descs", bean.getShopInfo().getDescs());
                             intent.putExtra("imageUrl", bean.getShopInfo().getImageUrl());
-                            intent.putExtra("isLike", bean.getShopInfo().getIsLike());
+                            intent.putExtra("isLike", bean.getShopInfo().getIsLike() + "");
                             intent.putExtra("type", 6);
                             intent.putExtra("isWork",bean.getShopInfo().getIsWork());
                             startActivity(intent);

@@ -626,7 +626,7 @@ public class HomeFragment extends HomeBaseFragment {
                     if (4 - normalShopType.get(position).getLinkType() == 0) {
                         Intent intent = new Intent(getActivity(), ShopHomeActivity.class);
                         intent.putExtra("shopId", Long.parseLong(normalShopType.get(position).getLink()));
-                        intent.putExtra("isDaodian", normalShopType.get(position).getShopInfo().getIsDaoDian());
+                        intent.putExtra("isDaoDian", normalShopType.get(position).getShopInfo().getIsDaoDian());
                         intent.putExtra("isPeiSong", normalShopType.get(position).getShopInfo().getIsPeiSong());
                         intent.putExtra("shopName", normalShopType.get(position).getShopInfo().getShopName());
                         intent.putExtra("affiche", normalShopType.get(position).getShopInfo().getAffiche());
@@ -718,7 +718,7 @@ public class HomeFragment extends HomeBaseFragment {
                     if (4 - normalShopType.get(position).getLinkType() == 0) {
                         Intent intent = new Intent(getActivity(), ShopHomeActivity.class);
                         intent.putExtra("shopId", Long.parseLong(normalShopType.get(position).getLink()));
-                        intent.putExtra("isDaodian", normalShopType.get(position).getShopInfo().getIsDaoDian());
+                        intent.putExtra("isDaoDian", normalShopType.get(position).getShopInfo().getIsDaoDian());
                         intent.putExtra("isPeiSong", normalShopType.get(position).getShopInfo().getIsPeiSong());
                         intent.putExtra("shopName", normalShopType.get(position).getShopInfo().getShopName());
                         intent.putExtra("affiche", normalShopType.get(position).getShopInfo().getAffiche());
