@@ -89,9 +89,8 @@ public class HomeShopTest extends AppTestSupport {
         return main;
     }
 
-    /** Logs in on the login screen the app has just started, with the seeded user. */
-    private void logIn(Activity from) {
-        final Activity login = next(from);
+    /** Logs in with the seeded user on a login screen. */
+    private void logIn(final Activity login) {
         assertTrue(login instanceof LoginActivity);
         ((EditText) login.findViewById(R.id.edit_username)).setText("13800000000");
         ((EditText) login.findViewById(R.id.edit_userpassword)).setText("123456");
@@ -124,6 +123,16 @@ public class HomeShopTest extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Starts a tab of the shop page with the intent the page gives it (Robolectric's TabHost starts none). */
+    private static Activity tab(ShopActivity shop, String tag) {
+        Intent intent = shadowOf(shadowOf(shop.getTabHost()).getSpecByTag(tag)).getContentAsIntent();
+        try {
+            return org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static View row(ListView list, int position) {
@@ -161,5 +170,87 @@ public class HomeShopTest extends AppTestSupport {
         // The search box opens the search screen.
         click(main, R.id.et_search_content);
         assertEquals(HomeSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void newUserRedPacketAsksForLoginThenShowsTheAmount() {
+        final Activity main = openHome();
+        // A logged-out user has no orders, so the new-user popup is offered.
+        waitFor(new Check() {
+            public boolean ok() {
+                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return p != null && p.isShowing();
+            }
+        });
+        PopupWindow offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        offer.getContentView().findViewById(R.id.ll_image).performClick();
+        assertFalse(offer.isShowing());
+        // Without a token the tap goes to login; after it the packet is claimed and its sum shown.
+        logIn(next(main));
+        waitFor(new Check() {
+            public boolean ok() {
+                PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return p.isShowing() && p.getContentView().findViewById(R.id.tv_price) != null;
+            }
+        });
+        assertEquals("￥7.0", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tv_price));
+    }
+
+    /** Opens shop 101 from the home tab's top advert, as a user would. */
+    private Activity openShopFromAdvert() {
+        Activity main = openHome();
+        ViewPager top = (ViewPager) main.findViewById(R.id.viewpager);
+        top.getChildAt(0).performClick();
+        Activity shop = next(main);
+        assertTrue(shop instanceof ShopActivity);
+        return shop;
+    }
+
+    @Test
+    public void shopPageShowsGoodsPromotionsAndFavouriteNeedsLogin() {
+        final ShopActivity shop = (ShopActivity) openShopFromAdvert();
+        waitFor(new Check() {
+            public boolean ok() {
+                return text(shop, R.id.marqueeTv).contains("满30减5");
+            }
+        });
+        assertTrue(text(shop, R.id.marqueeTv).contains("柠檬茶"));
+        final Activity goods = tab(shop, "commodity");
+        waitFor(new Check() {
+            public boolean ok() {
+                ListView c = (ListView) goods.findViewById(R.id.lv_category);
+                return c.getAdapter() != null && c.getAdapter().getCount() > 0;
+            }
+        });
+        ListView categories = (ListView) goods.findViewById(R.id.lv_category);
+        assertEquals(2, categories.getAdapter().getCount());
+        assertEquals("招牌饭", find(row(categories, 0), TextView.class).getText().toString());
+        assertEquals("饮品", find(row(categories, 1), TextView.class).getText().toString());
+        // Goods under their category headers.
+        ListView items = (ListView) goods.findViewById(R.id.lv_goods);
+        assertEquals(6, items.getAdapter().getCount());
+        assertEquals("红烧肉饭", find(row(items, 1), TextView.class).getText().toString());
+        assertEquals("珍珠奶茶", find(row(items, 4), TextView.class).getText().toString());
+
+        // The star needs a login: logged out the server refuses, logged in it adds and removes.
+        click(shop, R.id.iv_main_right);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        logIn(launch(LoginActivity.class, new Intent()));
+        click(shop, R.id.iv_main_right);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        click(shop, R.id.iv_main_right);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "已取消收藏".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 }
