@@ -63,11 +63,15 @@ public class HomeShopTest extends AppTestSupport {
 
     /** Puts the device near shops 101 and 102, then picks Shenzhen on the city list as the first start does. */
     private Activity openHome() {
+        return openHome(22.5410, 113.9520);
+    }
+
+    private Activity openHome(double lat, double lng) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.5410);
-        fix.setLongitude(113.9520);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Intent intent = new Intent(app, CityListActivity.class);
         intent.putExtra("type", "start");
@@ -252,5 +256,76 @@ public class HomeShopTest extends AppTestSupport {
                 return "已取消收藏".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    @Test
+    public void shopPageWarnsWhenTheShopIsOutOfDeliveryRange() {
+        // Near shop 102 the page has no notice; 11 km from shops 101 and 102 it warns.
+        Activity near = openHome();
+        ((ListView) near.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        assertEquals(View.GONE, next(near).findViewById(R.id.tv_nopeisong).getVisibility());
+        Activity far = openHome(22.5900, 114.0500);
+        ((ListView) far.findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        Activity shop = next(far);
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_nopeisong).getVisibility());
+        assertEquals("超出配送范围", text(shop, R.id.tv_nopeisong));
+    }
+
+    /** Pulls up at the end of a pull-to-refresh list, as a user scrolling to the bottom does. */
+    private static void pullUp(View pullList) {
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) pullList).getRefreshableView();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void shopListRefreshesLoadsMoreSortsAndOpensMapSearchAndShop() {
+        Activity main = openHome();
+        GridView types = find(main.findViewById(R.id.mGridViewPager), GridView.class);
+        types.performItemClick(null, 0, 0);
+        final Activity list = next(main);
+        assertEquals("美食", text(list, R.id.tv_main_title));
+        final com.handmark.pulltorefresh.library.PullToRefreshListView pull = (com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_order);
+        final ListView rows = pull.getRefreshableView();
+        // Header and footer rows of the pull list wrap the one Shenzhen food shop.
+        waitFor(new Check() {
+            public boolean ok() {
+                return rows.getAdapter().getCount() == 3;
+            }
+        });
+        // Pulling up past the last page says there is no more and keeps the rows.
+        pullUp(pull);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "没有更多".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(3, rows.getAdapter().getCount());
+        // Pull-down refresh and the two sort tabs reload the first page without doubling it.
+        pull.setRefreshing();
+        idleFor(300);
+        click(list, R.id.ll_category);
+        idleFor(300);
+        waitFor(new Check() {
+            public boolean ok() {
+                return rows.getAdapter().getCount() == 3;
+            }
+        });
+        assertEquals(list.getResources().getColor(R.color.red), ((TextView) list.findViewById(R.id.tv_classify)).getCurrentTextColor());
+        click(list, R.id.ll_region);
+        idleFor(300);
+        assertEquals(list.getResources().getColor(R.color.red), ((TextView) list.findViewById(R.id.tv_project_name)).getCurrentTextColor());
+        assertEquals(3, rows.getAdapter().getCount());
+        // A row opens its shop (position 1, after the header).
+        rows.performItemClick(null, 1, 0);
+        Intent shop = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(101L, shop.getLongExtra("shopId", 0));
+        // The map icon shows the listed shops on a map, the search icon opens search.
+        click(list, R.id.iv_main_right_right);
+        Intent map = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.eltalin.baidushenghuo.activity.home.NavigationActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(1, ((List<?>) map.getSerializableExtra("data")).size());
+        click(list, R.id.iv_main_right);
+        assertEquals(HomeSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 }
