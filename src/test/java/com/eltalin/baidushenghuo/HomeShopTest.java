@@ -328,4 +328,35 @@ public class HomeShopTest extends AppTestSupport {
         click(list, R.id.iv_main_right);
         assertEquals(HomeSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void shopSearchShowsHotWordsFindsShopsByGoodsAndOpensTheShop() {
+        Activity main = openHome();
+        click(main, R.id.et_search_content);
+        final Activity search = next(main);
+        assertEquals(5, ((GridView) search.findViewById(R.id.gridView)).getAdapter().getCount());
+        assertEquals("取消", text(search, R.id.tv_search));
+        // A keyword nothing matches is reported.
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("火锅");
+        click(search, R.id.tv_search);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "未搜索到相关数据".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        // A goods name finds the shop that sells it.
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("奶茶");
+        assertEquals("搜索", text(search, R.id.tv_search));
+        click(search, R.id.tv_search);
+        final ListView rows = (ListView) search.findViewById(R.id.listview);
+        waitFor(new Check() {
+            public boolean ok() {
+                return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+            }
+        });
+        rows.performItemClick(null, 0, 0);
+        Activity shop = next(search);
+        assertTrue(shop instanceof ShopActivity);
+        assertEquals(101L, shop.getIntent().getLongExtra("shopId", 0));
+    }
 }
