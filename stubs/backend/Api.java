@@ -110,6 +110,16 @@ class Api {
             n.addProperty("createTim", now - l(n, "minutesAgo") * 60000);
             n.addProperty("isRead", 0);
         }
+        // 预置的商家评价
+        for (JsonObject c : objs(data, "comments")) {
+            c.addProperty("id", nextId++);
+            c.addProperty("kind", "shop");
+            c.addProperty("objId", s(c, "shopId"));
+            c.addProperty("isUnknownName", 0);
+            c.addProperty("signPhoto", "");
+            c.addProperty("createTime", now - l(c, "minutesAgo") * 60000);
+            comments.add(c);
+        }
         for (JsonObject seed : objs(data, "users")) {
             JsonObject u = newUser(s(seed, "username"));
             for (String k : seed.keySet()) {
