@@ -359,4 +359,59 @@ public class HomeShopTest extends AppTestSupport {
         assertTrue(shop instanceof ShopActivity);
         assertEquals(101L, shop.getIntent().getLongExtra("shopId", 0));
     }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void merchantTabShowsShopInfoLicencesPagedReviewsAndCalls() {
+        // Shop 102 from the nearby list, then its merchant tab.
+        Activity main = openHome();
+        ((ListView) main.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        final Activity detail = tab((ShopActivity) next(main), "merchant");
+        waitFor(new Check() {
+            public boolean ok() {
+                return "鲜果时光".equals(text(detail, R.id.tv_shopname));
+            }
+        });
+        assertEquals("0755-26000102", text(detail, R.id.tv_telephone));
+        assertEquals("西瓜很甜", text(detail, R.id.tv_comment_info));
+
+        // Licences: a photo with a picture opens full screen, one without does nothing.
+        click(detail, R.id.tv_shop_zizhi);
+        final Activity licence = next(detail);
+        idleFor(500);
+        PopupWindow before = latestPopup();
+        click(licence, R.id.IDCardAImageUrl);
+        assertSame(before, latestPopup());
+        click(licence, R.id.buzzLicImageUrl);
+        assertNotSame(before, latestPopup());
+        assertTrue(latestPopup().isShowing());
+
+        // Reviews come ten at a time, the next page after the last row's createTime.
+        click(detail, R.id.ll_pingjia);
+        final Activity reviews = next(detail);
+        final ListView rows = (ListView) reviews.findViewById(R.id.listview);
+        waitFor(new Check() {
+            public boolean ok() {
+                return rows.getAdapter().getCount() == 10;
+            }
+        });
+        click(reviews, R.id.footer_notice);
+        waitFor(new Check() {
+            public boolean ok() {
+                return rows.getAdapter().getCount() == 11;
+            }
+        });
+        click(reviews, R.id.footer_notice);
+        idleFor(500);
+        assertEquals(11, rows.getAdapter().getCount());
+
+        // The phone number dials.
+        click(detail, R.id.tv_telephone);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0755-26000102", dial.getData().toString());
+    }
 }
