@@ -110,11 +110,11 @@ class Api {
             n.addProperty("createTim", now - l(n, "minutesAgo") * 60000);
             n.addProperty("isRead", 0);
         }
-        // 预置的商家评价
+        // 预置的评价：有 goodsId 为商品评价，否则为商家评价
         for (JsonObject c : objs(data, "comments")) {
             c.addProperty("id", nextId++);
-            c.addProperty("kind", "shop");
-            c.addProperty("objId", s(c, "shopId"));
+            c.addProperty("kind", c.has("goodsId") ? "goods" : "shop");
+            c.addProperty("objId", c.has("goodsId") ? s(c, "goodsId") : s(c, "shopId"));
             c.addProperty("isUnknownName", 0);
             c.addProperty("signPhoto", "");
             c.addProperty("createTime", now - l(c, "minutesAgo") * 60000);
