@@ -9,6 +9,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,7 +42,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 12: the home tab and shop browsing, against the backend replacement's catalogue. */
-@Config(shadows = HomeShopTest.ShenzhenGeocoder.class)
+@Config(shadows = {HomeShopTest.ShenzhenGeocoder.class, HomeShopTest.SleepingClock.class})
 public class HomeShopTest extends AppTestSupport {
 
     /** Reverse geocoding answers for the test device, which stands in Shenzhen's 科技园. */
@@ -58,6 +61,26 @@ public class HomeShopTest extends AppTestSupport {
             List<Address> list = new ArrayList<Address>();
             list.add(a);
             return list;
+        }
+    }
+
+    /**
+     * SystemClock.sleep off the main thread really sleeps, as on a device. Robolectric's clock
+     * returns at once, so the goods page's image auto-scroll thread would spin and fill the heap.
+     */
+    @Implements(SystemClock.class)
+    public static class SleepingClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ShadowPausedSystemClock.sleep(ms);
+                return;
+            }
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -413,5 +436,69 @@ public class HomeShopTest extends AppTestSupport {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0755-26000102", dial.getData().toString());
+    }
+
+    /** The goods tab of shop 102, opened from the nearby list, with its goods loaded. */
+    private Activity openGoodsOf102() {
+        Activity main = openHome();
+        ((ListView) main.findViewById(R.id.listview)).performItemClick(null, 1, 0);
+        final Activity goods = tab((ShopActivity) next(main), "commodity");
+        waitFor(new Check() {
+            public boolean ok() {
+                ListView g = (ListView) goods.findViewById(R.id.lv_goods);
+                return g.getAdapter() != null && g.getAdapter().getCount() == 3;
+            }
+        });
+        return goods;
+    }
+
+    @Test
+    public void goodsDetailShowsPriceStockImagesCommentsMiniCartAndSpecs() {
+        Activity goods = openGoodsOf102();
+        ListView items = (ListView) goods.findViewById(R.id.lv_goods);
+        // 西瓜拼盘, a single-spec goods.
+        items.performItemClick(row(items, 1), 1, 0);
+        final Activity single = next(goods);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "西瓜拼盘".equals(text(single, R.id.tv_name));
+            }
+        });
+        assertEquals("￥15.0", text(single, R.id.tv_price));
+        assertEquals("库存：30", text(single, R.id.tv_stock));
+        assertEquals(1, ((ViewPager) single.findViewById(R.id.viewpager)).getAdapter().getCount());
+        waitFor(new Check() {
+            public boolean ok() {
+                return single.findViewById(R.id.ll_pingjia).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(1, ((ListView) single.findViewById(R.id.lv_pingjia)).getAdapter().getCount());
+        // The counter adds to the mini cart up to the stock.
+        click(single, R.id.txt_add);
+        click(single, R.id.txt_add);
+        assertEquals("2", text(single, R.id.txt_count));
+        assertEquals("2", text(single, R.id.shoppingNum));
+        click(single, R.id.iv_shop_car);
+        assertEquals(View.VISIBLE, single.findViewById(R.id.cardLayout).getVisibility());
+        assertEquals(1, ((ListView) single.findViewById(R.id.lv_shop_car)).getAdapter().getCount());
+        for (int i = 2; i <= 30; i++) {
+            click(single, R.id.txt_add);
+        }
+        assertEquals("30", text(single, R.id.txt_count));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+
+        // 芒果 has two specs, listed with their own prices instead of the counter.
+        items.performItemClick(row(items, 2), 2, 0);
+        final Activity multi = next(goods);
+        waitFor(new Check() {
+            public boolean ok() {
+                ListView specs = (ListView) multi.findViewById(R.id.listview);
+                return specs.getAdapter() != null && specs.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals(View.GONE, multi.findViewById(R.id.tv_split).getVisibility());
+        ListView specs = (ListView) multi.findViewById(R.id.listview);
+        assertEquals("500克", find(row(specs, 0), TextView.class).getText().toString());
+        assertEquals("1000克", find(row(specs, 1), TextView.class).getText().toString());
     }
 }
