@@ -188,12 +188,23 @@ public class HomeShopTest extends AppTestSupport {
         assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2L, list.getLongExtra("id", 0));
         assertEquals("超市", list.getStringExtra("name"));
+        // The centre advert links to the 水果 shop list.
+        ((ViewPager) main.findViewById(R.id.viewpager_center)).getChildAt(0).performClick();
+        Intent fruit = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), fruit.getComponent().getClassName());
+        assertEquals(3L, fruit.getLongExtra("id", 0));
+        assertEquals("水果", fruit.getStringExtra("name"));
         // A shop row opens its shop page.
         shops.performItemClick(null, 1, 0);
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(102L, shop.getLongExtra("shopId", 0));
         assertEquals(1, shop.getIntExtra("isDaodian", 0));
+        // Scrolling to the bottom asks for more only after a full page of 20.
+        main.findViewById(R.id.smart_scrollView).scrollTo(0, 100000);
+        idleFor(100);
+        assertEquals("没有更多！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, shops.getAdapter().getCount());
         // The search box opens the search screen.
         click(main, R.id.et_search_content);
         assertEquals(HomeSearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
