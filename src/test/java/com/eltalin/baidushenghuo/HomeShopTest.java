@@ -308,6 +308,8 @@ public class HomeShopTest extends AppTestSupport {
     /** Pulls up at the end of a pull-to-refresh list, as a user scrolling to the bottom does. */
     private static void pullUp(View pullList) {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) pullList).getRefreshableView();
+        list.setSelection(list.getCount() - 1);
+        idleFor(100);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
@@ -320,10 +322,10 @@ public class HomeShopTest extends AppTestSupport {
         assertEquals("美食", text(list, R.id.tv_main_title));
         final com.handmark.pulltorefresh.library.PullToRefreshListView pull = (com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_order);
         final ListView rows = pull.getRefreshableView();
-        // Header and footer rows of the pull list wrap the one Shenzhen food shop.
+        // Header and footer rows of the pull list wrap the two Shenzhen food shops.
         waitFor(new Check() {
             public boolean ok() {
-                return rows.getAdapter().getCount() == 3;
+                return rows.getAdapter().getCount() == 4;
             }
         });
         // Pulling up past the last page says there is no more and keeps the rows.
@@ -333,7 +335,7 @@ public class HomeShopTest extends AppTestSupport {
                 return "没有更多".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(4, rows.getAdapter().getCount());
         // Pull-down refresh and the two sort tabs reload the first page without doubling it.
         pull.setRefreshing();
         idleFor(300);
@@ -341,14 +343,14 @@ public class HomeShopTest extends AppTestSupport {
         idleFor(300);
         waitFor(new Check() {
             public boolean ok() {
-                return rows.getAdapter().getCount() == 3;
+                return rows.getAdapter().getCount() == 4;
             }
         });
         assertEquals(list.getResources().getColor(R.color.red), ((TextView) list.findViewById(R.id.tv_classify)).getCurrentTextColor());
         click(list, R.id.ll_region);
         idleFor(300);
         assertEquals(list.getResources().getColor(R.color.red), ((TextView) list.findViewById(R.id.tv_project_name)).getCurrentTextColor());
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(4, rows.getAdapter().getCount());
         // A row opens its shop (position 1, after the header).
         rows.performItemClick(null, 1, 0);
         Intent shop = shadowOf(list).getNextStartedActivity();
@@ -358,7 +360,7 @@ public class HomeShopTest extends AppTestSupport {
         click(list, R.id.iv_main_right_right);
         Intent map = shadowOf(list).getNextStartedActivity();
         assertEquals(com.eltalin.baidushenghuo.activity.home.NavigationActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(1, ((List<?>) map.getSerializableExtra("data")).size());
+        assertEquals(2, ((List<?>) map.getSerializableExtra("data")).size());
         click(list, R.id.iv_main_right);
         assertEquals(HomeSearchActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
