@@ -4,25 +4,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.MainActivity;
-import com.eltalin.baidushenghuo.activity.RegisterActivity;
 import com.eltalin.baidushenghuo.activity.mine.MeActivity;
 import com.eltalin.baidushenghuo.fragment.MessageFragment;
 import com.eltalin.baidushenghuo.fragment.MineFragment;
-import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -126,7 +123,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void changePasswordFromMeThenLogInWithIt() {
-        logInFromLoginScreen("123456");
+        logIn();
         MainActivity main = mainScreen();
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         mine.findViewById(R.id.rl_top).performClick();
@@ -188,7 +185,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void logOutFromMineTabClearsUserAndMessages() {
-        logInFromLoginScreen("123456");
+        logIn();
         final MainActivity main = mainScreen();
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         View messages = tab(main, R.id.rb_message, MessageFragment.class);
@@ -213,10 +210,6 @@ public class AccountJobsTest extends AppTestSupport {
 
     // ---- helpers ----
 
-    private static SharePreferenceUtils prefs() {
-        return new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-    }
-
     /** Main as the splash opens it once a city has been chosen. */
     private static MainActivity mainScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -235,12 +228,6 @@ public class AccountJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private void logInFromLoginScreen(String password) {
-        Activity login = launch(LoginActivity.class, new Intent());
-        logIn(login, PHONE, password);
-        waitForFinish(login);
     }
 
     private static void logIn(Activity login, String phone, String password) {
@@ -267,35 +254,5 @@ public class AccountJobsTest extends AppTestSupport {
 
     private static int messageCount(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(final String message) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return message.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void waitForFinish(final Activity activity) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return activity.isFinishing();
-            }
-        });
     }
 }

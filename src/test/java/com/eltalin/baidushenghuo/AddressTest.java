@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.AddAddressActivity;
 import com.eltalin.baidushenghuo.activity.AddressListActivity;
@@ -28,14 +26,12 @@ import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
 
-import static com.eltalin.baidushenghuo.MineTest.clickRow;
-import static com.eltalin.baidushenghuo.MineTest.logIn;
-import static com.eltalin.baidushenghuo.MineTest.waitToast;
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 16: the address list and the add/edit screen, logged in. */
-@Config(instrumentedPackages = {"com.tencent.mm.opensdk"}, shadows = {AddressTest.Places.class})
+@Config(shadows = {AddressTest.Places.class})
 public class AddressTest extends AppTestSupport {
 
     /** The map's nearby places: one office park in Nanshan. */
@@ -78,17 +74,12 @@ public class AddressTest extends AppTestSupport {
         return (AddressListBean.DataBean) list.getAdapter().getItem(i);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void addWithMapPointEditSetDefaultDeleteAndPickForOrder() {
         logIn();
         AddressListActivity manage = list(1);
         ListView lv = rows(manage, 1);
-        assertEquals("张三 13800000000", ((TextView) lv.getAdapter().getView(0, null, lv)
-                .findViewById(R.id.tv_name_or_phone)).getText().toString());
+        assertEquals("张三 13800000000", text(row(lv, 0), R.id.tv_name_or_phone));
 
         // Add: name and phone typed, the point picked on the map screen.
         click(manage, R.id.tv_main_right);
@@ -109,10 +100,10 @@ public class AddressTest extends AppTestSupport {
         });
         clickRow(places, places.getHeaderViewsCount());
         assertTrue(map.isFinishing());
-        assertEquals("科兴科学园", ((TextView) add.findViewById(R.id.tv_address)).getText().toString());
-        assertEquals("深圳市南山区科苑路15号", ((TextView) add.findViewById(R.id.et_detail_address)).getText().toString());
+        assertEquals("科兴科学园", text(add, R.id.tv_address));
+        assertEquals("深圳市南山区科苑路15号", text(add, R.id.et_detail_address));
         click(add, R.id.btn_ok);
-        waitToast("添加成功");
+        waitForToast("添加成功");
         lv = rows(manage, 2);
         assertEquals("李四", item(lv, 1).getBuyer());
         assertEquals(22.548, item(lv, 1).getLat(), 1e-6);
@@ -121,7 +112,7 @@ public class AddressTest extends AppTestSupport {
         // Edit the new one and make it the default.
         clickRow(lv, 1);
         Activity edit = next(manage);
-        assertEquals("李四", ((EditText) edit.findViewById(R.id.et_buyer)).getText().toString());
+        assertEquals("李四", text(edit, R.id.et_buyer));
         type(edit, R.id.et_buyer, "李四四");
         click(edit, R.id.ll_set_address);
         click(edit, R.id.btn_ok);
@@ -140,7 +131,7 @@ public class AddressTest extends AppTestSupport {
         click(delete, R.id.iv_main_right);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getWindow().findViewById(R.id.tv_ok).performClick();
-        waitToast("删除成功");
+        waitForToast("删除成功");
         lv = rows(manage, 1);
         assertEquals("李四四", item(lv, 0).getBuyer());
 

@@ -10,14 +10,12 @@ import com.eltalin.baidushenghuo.bean.GoodsInfoBean;
 import com.eltalin.baidushenghuo.bean.LoginBean;
 import com.eltalin.baidushenghuo.bean.OrderBackBean;
 import com.eltalin.baidushenghuo.bean.OrderListBean;
-import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -42,7 +40,7 @@ public class ApiRoundTripTest extends AppTestSupport {
         ApiHomeActions.userRegisterByTelCode(phone, backend.smsCode(phone), "pw1234", register);
         assertEquals(1, register.parse(CommonRequestResultBean.class).getStatus());
 
-        LoginBean login = logIn(phone, "pw1234");
+        LoginBean login = loginRequest(phone, "pw1234");
         assertEquals(1, login.getStatus());
         assertEquals(phone, login.getInfo().getUsername());
         assertFalse(login.getInfo().getToken().isEmpty());
@@ -50,7 +48,7 @@ public class ApiRoundTripTest extends AppTestSupport {
 
     @Test
     public void wrongPasswordOrSmsCodeIsRefused() {
-        LoginBean login = logIn("13800000000", "wrong1");
+        LoginBean login = loginRequest("13800000000", "wrong1");
         assertEquals(0, login.getStatus());
         assertEquals("用户名或密码错误", login.getError());
 
@@ -67,7 +65,7 @@ public class ApiRoundTripTest extends AppTestSupport {
 
     @Test
     public void addAddressThenListIt() {
-        useToken(logIn("13800000000", "123456"));
+        logIn();
         Answer add = new Answer();
         ApiMineActions.getUserAddressAdd("李四", "13900000003", "深圳市南山区高新南一道", "", "2栋",
                 "113.950000", "22.540000", "广东省", "深圳市", "南山区", add);
@@ -86,9 +84,8 @@ public class ApiRoundTripTest extends AppTestSupport {
 
     @Test
     public void submitOrderThenListIt() {
-        LoginBean login = logIn("13800000000", "123456");
-        useToken(login);
-        String deliveryId = "" + login.getInfo().getUserAddress().get(0).getId();
+        logIn();
+        String deliveryId = prefs().getString("userDefaultDeliveryId", "");
         String goods = GSON.toJson(Collections.singletonList(new GoodsInfoBean(101L, 10101L, 0L, 22, 2, 44)));
         Answer submit = new Answer();
         ApiOrderActions.getOrderSubmit("101", deliveryId, "0", "", "", goods, null, "0", "", "少辣", "0",
@@ -110,15 +107,10 @@ public class ApiRoundTripTest extends AppTestSupport {
 
     // ---- helpers ----
 
-    private static LoginBean logIn(String phone, String password) {
+    private static LoginBean loginRequest(String phone, String password) {
         Answer answer = new Answer();
         ApiHomeActions.getUserLogin(phone, password, answer);
         return answer.parse(LoginBean.class);
-    }
-
-    /** Keeps the token where the login screen keeps it, so that the next calls send it. */
-    private static void useToken(LoginBean login) {
-        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("access_token", login.getInfo().getToken());
     }
 
     /** Collects one answer; parse waits for it on the main looper. */

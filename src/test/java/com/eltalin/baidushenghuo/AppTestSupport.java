@@ -1,14 +1,23 @@
 package com.eltalin.baidushenghuo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.eltalin.baidushenghuo.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -91,5 +100,89 @@ public abstract class AppTestSupport {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's own preferences file, where the login and the screens keep their state. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("baidushenghuo_config", Context.MODE_PRIVATE);
+    }
+
+    /** Logs the seeded user in through the login screen. */
+    protected static void logIn() {
+        logIn("13800000000", "123456");
+    }
+
+    protected static void logIn(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        type(login, R.id.edit_username, phone);
+        type(login, R.id.edit_userpassword, password);
+        click(login, R.id.btn_login);
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return !prefs().getString("access_token", "").isEmpty();
+            }
+        });
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The view of a list's row, as its adapter makes it. */
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    protected static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        idleFor(0);
+    }
+
+    protected static void waitForToast(final String message) {
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return message.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static void waitForFinish(final Activity activity) {
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Runs the main looper a while so that an HTTP answer no check can see has arrived. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * A text view's text; statically imported by the tests (a nested class, so that a test class
+     * keeping its own private copy still compiles).
+     */
+    public static final class Views {
+        private Views() {
+        }
+
+        public static String text(Activity activity, int id) {
+            return ((TextView) activity.findViewById(id)).getText().toString();
+        }
+
+        public static String text(View root, int id) {
+            return ((TextView) root.findViewById(id)).getText().toString();
+        }
     }
 }

@@ -9,12 +9,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.eltalin.baidushenghuo.activity.LoginActivity;
@@ -30,7 +28,6 @@ import com.eltalin.baidushenghuo.bean.RedEnvelopesBean;
 import com.eltalin.baidushenghuo.fragment.ShopCarFragment;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarListBean;
-import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
 import com.jauker.widget.BadgeView;
 import com.lidroid.xutils.exception.HttpException;
@@ -40,7 +37,6 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -53,6 +49,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -93,7 +90,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
                 return specs.getAdapter() != null && specs.getAdapter().getCount() == 2;
             }
         });
-        specs.getAdapter().getView(1, null, specs).findViewById(R.id.txt_add).performClick();
+        row(specs, 1).findViewById(R.id.txt_add).performClick();
         waitFor(new Check() {
             public boolean ok() {
                 return "3".equals(text(shop, R.id.shoppingNum));
@@ -161,9 +158,9 @@ public class CartOrderPaymentTest extends AppTestSupport {
         assertEquals("3", badge.getText().toString());
         tap(root.findViewById(R.id.txt_sum));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        login();
+        logIn();
         tap(root.findViewById(R.id.txt_sum));
-        waitFor(toast("只能选中同一店铺的商品结算"));
+        waitForToast("只能选中同一店铺的商品结算");
 
         groups.getGroupView(1 - g101, true, null, list).findViewById(R.id.tv_delete).performClick();
         assertEquals(1, groups.getGroupCount());
@@ -200,7 +197,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
 
     @Test
     public void orderConfirmationTotalsRedPacketTimeRemarksAddressAndSubmit() throws Exception {
-        login();
+        logIn();
         ShopHomeActivity shop = openShop(101, 1, 0);
         goods(shop, RICE, R.id.txt_add);
         goods(shop, RICE, R.id.txt_add);
@@ -244,7 +241,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
 
         click(sure, R.id.ll_beizhu);
         Activity remarks = next(sure);
-        ((EditText) remarks.findViewById(R.id.et_beizhu)).setText("少放辣");
+        type(remarks, R.id.et_beizhu, "少放辣");
         click(remarks, R.id.btn_do);
         assertEquals("少放辣", text(sure, R.id.tv_beizhu));
 
@@ -281,7 +278,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
     public void deliveryNeedsAnAddressInRangeAndPaysByDistance() {
         // Fee type 3 from the settings the main screen stores: fixed 5 within 3 km, then 1 a km.
         backend.setSetting("shopDeliveryPriceType", 3);
-        login();
+        logIn();
         launch(MainActivity.class, new Intent().putExtra("city", "深圳市"));
         waitFor(new Check() {
             public boolean ok() {
@@ -317,7 +314,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
                 return done[0] != null;
             }
         });
-        login(phone, "654321");
+        logIn(phone, "654321");
         ShopHomeActivity shop = openShop(101, 1, 0);
         goods(shop, RICE, R.id.txt_add);
         click(shop, R.id.tv_submit);
@@ -329,7 +326,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
 
     @Test
     public void paymentStandInsAnswerUnpaidUnlessSetPaid() throws Exception {
-        login();
+        logIn();
         ShopHomeActivity shop = openShop(101, 1, 0);
         goods(shop, RICE, R.id.txt_add);
         click(shop, R.id.tv_submit);
@@ -350,7 +347,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
         assertEquals("9" + pay.getString(R.string.Minutes) + "58" + pay.getString(R.string.Seconds), text(pay, R.id.tv_time));
 
         click(pay, R.id.btn_ok);
-        waitFor(toast("支付失败"));
+        waitForToast("支付失败");
         assertEquals(1, order(orderNo).getInt("orderStatus"));
 
         click(pay, R.id.ll_weixin);
@@ -404,26 +401,6 @@ public class CartOrderPaymentTest extends AppTestSupport {
         }
     }
 
-    private static SharePreferenceUtils prefs() {
-        return new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-    }
-
-    private void login() {
-        login("13800000000", "123456");
-    }
-
-    private void login(String phone, String password) {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_username)).setText(phone);
-        ((EditText) login.findViewById(R.id.edit_userpassword)).setText(password);
-        click(login, R.id.btn_login);
-        waitFor(new Check() {
-            public boolean ok() {
-                return !prefs().getString("access_token", "").isEmpty();
-            }
-        });
-    }
-
     /**
      * The shop page (which caches the shop's promotions), then its goods tab with the extras that
      * the page's tab host sends, once the goods have loaded.
@@ -450,7 +427,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
     /** Taps a button of a goods row, or the row itself when id is 0. */
     private static void goods(ShopHomeActivity shop, int row, int id) {
         ListView list = (ListView) shop.findViewById(R.id.lv_goods);
-        View view = list.getAdapter().getView(row, null, list);
+        View view = row(list, row);
         if (id == 0) {
             list.performItemClick(view, row, row);
         } else {
@@ -462,14 +439,6 @@ public class CartOrderPaymentTest extends AppTestSupport {
     private static void tap(View view) {
         view.performClick();
         idleFor(100);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View cartView(MainActivity main) {
@@ -494,14 +463,6 @@ public class CartOrderPaymentTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no badge");
-    }
-
-    private static Check toast(final String text) {
-        return new Check() {
-            public boolean ok() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     /** Sets the date-time picker dialog to the given minute and confirms. */

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -18,7 +17,6 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -37,15 +35,9 @@ import com.eltalin.baidushenghuo.activity.home.GoNavigationActivity;
 import com.eltalin.baidushenghuo.activity.home.LocationActivity;
 import com.eltalin.baidushenghuo.activity.home.NavigationActivity;
 import com.eltalin.baidushenghuo.activity.start.StartActivity;
-import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.appConfig.MyApplication;
 import com.eltalin.baidushenghuo.bean.City;
 import com.eltalin.baidushenghuo.bean.HomeShopTypeBean;
-import com.eltalin.baidushenghuo.bean.LoginBean;
-import com.google.gson.Gson;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -57,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,10 +60,6 @@ public class LocationScreensTest extends AppTestSupport {
 
     private static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    private static SharedPreferences prefs() {
-        return app().getSharedPreferences("baidushenghuo_config", Context.MODE_PRIVATE);
     }
 
     /** The device's position, as the location provider reports it. */
@@ -130,38 +119,8 @@ public class LocationScreensTest extends AppTestSupport {
         return select;
     }
 
-    /**
-     * Logs in with the login screen's own request and writes the prefs it writes (LoginActivity itself
-     * cannot be created here: the WeChat SDK it registers fails bytecode verification).
-     */
-    private static void logIn() {
-        ApiHomeActions.getUserLogin("13800000000", "123456", new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                LoginBean bean = new Gson().fromJson(responseInfo.result, LoginBean.class);
-                prefs().edit().putString("access_token", bean.getInfo().getToken())
-                        .putString("username", bean.getInfo().getUsername()).commit();
-            }
-
-            @Override
-            public void onFailure(HttpException e, String s) {
-            }
-        });
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return !prefs().getString("access_token", "").isEmpty();
-            }
-        });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String rowText(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(R.id.tv_name)).getText().toString();
+        return text(row(list, position), R.id.tv_name);
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -191,8 +150,8 @@ public class LocationScreensTest extends AppTestSupport {
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                View row = all.getAdapter().getView(0, null, all);
-                return "深圳".equals(((TextView) row.findViewById(R.id.tv_located_city)).getText().toString());
+                View row = row(all, 0);
+                return "深圳".equals(text(row, R.id.tv_located_city));
             }
         });
         // the DB's cities, in pinyin order after the located and hot rows
@@ -224,7 +183,7 @@ public class LocationScreensTest extends AppTestSupport {
         search.setText("guangzhou");
         assertEquals(1, results.getAdapter().getCount());
         geocoderAnswers(place("广州市", "天河体育中心", "天河城", 23.135, 113.27));
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+        results.performItemClick(row(results, 0), 0, 0);
         waitFor(new Check() {
             @Override
             public boolean ok() {
@@ -261,7 +220,7 @@ public class LocationScreensTest extends AppTestSupport {
                 haikou = i;
             }
         }
-        all.getAdapter().getView(haikou, null, all).findViewById(R.id.tv_name).performClick();
+        row(all, haikou).findViewById(R.id.tv_name).performClick();
         waitFor(new Check() {
             @Override
             public boolean ok() {
@@ -287,7 +246,7 @@ public class LocationScreensTest extends AppTestSupport {
                 shadowOf(select).getNextStartedActivity().getComponent().getClassName());
         // keyword tips answer typed text
         final ListView tips = (ListView) select.findViewById(R.id.listview_city);
-        ((EditText) select.findViewById(R.id.et_search)).setText("海");
+        type(select, R.id.et_search, "海");
         waitFor(new Check() {
             @Override
             public boolean ok() {
@@ -296,7 +255,7 @@ public class LocationScreensTest extends AppTestSupport {
         });
         assertEquals(View.VISIBLE, tips.getVisibility());
         assertEquals(View.GONE, select.findViewById(R.id.ll_content).getVisibility());
-        ((EditText) select.findViewById(R.id.et_search)).setText("");
+        type(select, R.id.et_search, "");
         assertEquals(View.VISIBLE, select.findViewById(R.id.ll_content).getVisibility());
         // a nearby place picked: the home tab shows it
         click(select, R.id.ll_location_two);
@@ -324,7 +283,7 @@ public class LocationScreensTest extends AppTestSupport {
         assertEquals(AddAddressActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(2, add.getIntExtra("type", 0));
         String address = ((com.eltalin.baidushenghuo.bean.AddressListBean.DataBean) saved.getAdapter().getItem(0)).getAddress();
-        saved.performItemClick(saved.getAdapter().getView(0, null, saved), 0, 0);
+        saved.performItemClick(row(saved, 0), 0, 0);
         assertTrue(select.isFinishing());
         assertEquals(address, text(main, R.id.txt_location));
     }
@@ -377,16 +336,16 @@ public class LocationScreensTest extends AppTestSupport {
         });
         // keyword tips
         final ListView tips = (ListView) picker.findViewById(R.id.lv_city);
-        ((EditText) picker.findViewById(R.id.et_search)).setText("蛇口");
+        type(picker, R.id.et_search, "蛇口");
         waitFor(new Check() {
             @Override
             public boolean ok() {
                 return tips.getAdapter() != null && tips.getAdapter().getCount() == 3;
             }
         });
-        ((EditText) picker.findViewById(R.id.et_search)).setText("");
+        type(picker, R.id.et_search, "");
         // a pick goes back through its event: the home tab shows it, both screens close
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(row(list, 1), 1, 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
         assertTrue(select.isFinishing());

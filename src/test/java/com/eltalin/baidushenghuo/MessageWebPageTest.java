@@ -36,21 +36,15 @@ import com.eltalin.baidushenghuo.activity.home.LocationActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.order.OrderListOrderDetailActivity;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
-import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.webView.WebViewActivity;
-import com.eltalin.baidushenghuo.bean.LoginBean;
 import com.eltalin.baidushenghuo.bean.ShopSpecsTypeBean;
-import com.google.gson.Gson;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.eltalin.baidushenghuo.activity.MainActivity;
-import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,34 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 18: the messages tab and the web pages with their JS bridge.
  */
 public class MessageWebPageTest extends AppTestSupport {
-
-    /**
-     * Logs the seeded user in through the app's login request and writes the prefs the login
-     * screen writes (the login screen itself needs the WeChat SDK, which the JVM cannot verify).
-     */
-    private static void login() {
-        final String[] token = new String[1];
-        ApiHomeActions.getUserLogin("13800000000", "123456", new RequestCallBack<String>() {
-            @Override
-            public void onSuccess(ResponseInfo<String> responseInfo) {
-                token[0] = new Gson().fromJson(responseInfo.result, LoginBean.class).getInfo().getToken();
-            }
-
-            @Override
-            public void onFailure(HttpException error, String msg) {
-                token[0] = "";
-            }
-        });
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return token[0] != null;
-            }
-        });
-        SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-        prefs.putString("access_token", token[0]);
-        prefs.putString("username", "13800000000");
-    }
 
     private static MainActivity main() {
         Intent intent = new Intent();
@@ -117,21 +83,9 @@ public class MessageWebPageTest extends AppTestSupport {
         return sb.toString().trim();
     }
 
-    /** Runs the main looper a while so that an HTTP answer no check can see has arrived. */
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            idleFor(50);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
     @Test
     public void messagesArePolledStoredAndOpened() {
-        login();
+        logIn();
         final MainActivity main = main();
         waitFor(new Check() {
             @Override
@@ -143,13 +97,13 @@ public class MessageWebPageTest extends AppTestSupport {
         assertEquals("系统消息:3 订单信息:1", show(rows(main)));
 
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_main)).getRefreshableView();
-        TextView badge = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_message_num);
+        TextView badge = (TextView) row(list, 2).findViewById(R.id.tv_message_num);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
         list.performItemClick(null, 2, 0);
         Activity messages = next(main);
         assertTrue(messages instanceof MessageListActivity);
-        assertEquals("订单消息", ((TextView) messages.findViewById(R.id.tv_main_title)).getText().toString());
+        assertEquals("订单消息", text(messages, R.id.tv_main_title));
         ListAdapter detail = ((ListView) messages.findViewById(R.id.list_message)).getAdapter();
         assertEquals(1, detail.getCount());
         assertEquals("订单201801010001: 订单已完成", ((MessageDetailBean) detail.getItem(0)).getContent());
@@ -184,7 +138,7 @@ public class MessageWebPageTest extends AppTestSupport {
     }
 
     private static String token() {
-        return new SharePreferenceUtils(RuntimeEnvironment.getApplication()).getString("access_token", "");
+        return prefs().getString("access_token", "");
     }
 
     @Test
@@ -194,11 +148,11 @@ public class MessageWebPageTest extends AppTestSupport {
         click(about, R.id.tv_support);
         Activity web = next(about);
         assertEquals("http://www.vendor.example/index.html", loaded(web));
-        assertEquals("示例软件工作室", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("示例软件工作室", text(web, R.id.tv_title));
         assertEquals(View.GONE, web.findViewById(R.id.tv_right).getVisibility());
 
         // A local page that ships with the app: mine -> recommend.
-        login();
+        logIn();
         MainActivity main = main();
         click(main, R.id.rl_recommend);
         Activity share = next(main);
@@ -247,7 +201,7 @@ public class MessageWebPageTest extends AppTestSupport {
 
     @Test
     public void bridgeReachesNativeScreensAndAnswersThePage() {
-        login();
+        logIn();
         final WebViewActivity web = paotui();
         WebViewActivity.JYJSInterface js = bridge(web);
 
@@ -316,7 +270,7 @@ public class MessageWebPageTest extends AppTestSupport {
 
     @Test
     public void pageUploadsAPickedImageAndGetsItsUrl() throws Exception {
-        login();
+        logIn();
         final WebViewActivity web = paotui();
         bridge(web).UploadImage(1, "goods");
         waitFor(new Check() {
@@ -360,7 +314,7 @@ public class MessageWebPageTest extends AppTestSupport {
 
     @Test
     public void shopSpecPageHandsTheChosenTypesBack() throws Exception {
-        login();
+        logIn();
         Intent intent = new Intent();
         intent.putExtra("shopId", 102L);
         intent.putExtra("isPeiSong", 1);
@@ -374,7 +328,7 @@ public class MessageWebPageTest extends AppTestSupport {
                 return types.getAdapter() != null && types.getAdapter().getCount() > 0;
             }
         });
-        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        types.performItemClick(row(types, 0), 0, 0);
         Activity page = next(shop);
         assertTrue(loaded(page), loaded(page).startsWith("file:///android_asset/shoptype/index.html?token=" + token()
                 + "&shopId=102&specsTypeId=201&nowDate="));

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.location.Location;
@@ -45,7 +44,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +59,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -69,7 +68,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 16: mine tab, profile, favourites, red packets, feedback and about, logged in. */
 // The WeChat SDK on the login screen only verifies when Robolectric instruments it.
-@Config(instrumentedPackages = {"com.tencent.mm.opensdk"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends AppTestSupport {
 
@@ -92,24 +90,6 @@ public class MineTest extends AppTestSupport {
         }
     }
 
-    static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("baidushenghuo_config", Context.MODE_PRIVATE);
-    }
-
-    /** Logs the seeded user in through the login screen. */
-    static void logIn() {
-        LoginActivity login = launch(LoginActivity.class, new Intent());
-        ((EditText) login.findViewById(R.id.edit_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_userpassword)).setText("123456");
-        click(login, R.id.btn_login);
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return !prefs().getString("access_token", "").isEmpty();
-            }
-        });
-    }
-
     static void waitText(final View view, final String text) {
         waitFor(new Check() {
             @Override
@@ -117,24 +97,6 @@ public class MineTest extends AppTestSupport {
                 return text.equals(((TextView) view).getText().toString());
             }
         });
-    }
-
-    static void waitToast(final String text) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    static void clickRow(ListView list, int position) {
-        list.performItemClick(row(list, position), position, position);
-        idleFor(0);
     }
 
     private static Class<?> opened(Activity from) {
@@ -162,8 +124,8 @@ public class MineTest extends AppTestSupport {
             }
         }
         waitText(mine.findViewById(R.id.tv_balance), "100.0");
-        assertEquals("测试用户", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("13800000000", ((TextView) mine.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("测试用户", text(mine, R.id.tv_name));
+        assertEquals("13800000000", text(mine, R.id.tv_phone));
 
         int[] rows = {R.id.rl_top, R.id.rl_address_management, R.id.rl_like, R.id.rl_red_envelopes,
                 R.id.rl_feedback, R.id.rl_about};
@@ -185,7 +147,7 @@ public class MineTest extends AppTestSupport {
         // Logged out, the rows that need a user open the login screen instead.
         mine.findViewById(R.id.tv_exit).performClick();
         assertEquals(LoginActivity.class, opened(main));
-        assertEquals("尚未登录", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("尚未登录", text(mine, R.id.tv_name));
         mine.findViewById(R.id.rl_like).performClick();
         assertEquals(LoginActivity.class, opened(main));
         mine.findViewById(R.id.rl_red_envelopes).performClick();
@@ -197,7 +159,7 @@ public class MineTest extends AppTestSupport {
         logIn();
         final MeActivity me = launch(MeActivity.class, new Intent());
         waitText(me.findViewById(R.id.tv_name), "测试用户");
-        assertEquals("广东省-深圳市-南山区", ((TextView) me.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("广东省-深圳市-南山区", text(me, R.id.tv_city));
 
         // Name through EditInfoActivity: empty is refused, then saved; the region stays.
         click(me, R.id.ll_name);
@@ -210,10 +172,10 @@ public class MineTest extends AppTestSupport {
         assertEquals("请填写正确的信息", ShadowToast.getTextOfLatestToast());
         info.setText("小王");
         click(edit, R.id.btn_do);
-        waitToast("修改成功");
+        waitForToast("修改成功");
         assertTrue(edit.isFinishing());
         waitText(me.findViewById(R.id.tv_name), "小王");
-        assertEquals("广东省-深圳市-南山区", ((TextView) me.findViewById(R.id.tv_city)).getText().toString());
+        assertEquals("广东省-深圳市-南山区", text(me, R.id.tv_city));
 
         // Sex: the wheel dialog, scrolled one row down to 女.
         click(me, R.id.ll_sex);
@@ -227,7 +189,7 @@ public class MineTest extends AppTestSupport {
         wheel.computeScroll();
         idleFor(0);
         dialog.findViewById(R.id.tv_confirm).performClick();
-        waitToast("修改成功");
+        waitForToast("修改成功");
 
         // Region: the popup, set to Guangzhou Tianhe and confirmed.
         ShadowToast.reset();
@@ -236,14 +198,14 @@ public class MineTest extends AppTestSupport {
         popup.setAddress("广东省", "广州市", "天河区");
         find(popup.getContentView(), "确定").performClick();
         idleFor(0);
-        waitToast("修改成功");
+        waitForToast("修改成功");
 
         // A fresh profile screen shows what the server kept.
         MeActivity again = launch(MeActivity.class, new Intent());
         waitText(again.findViewById(R.id.tv_name), "小王");
-        assertEquals("女", ((TextView) again.findViewById(R.id.tv_sex)).getText().toString());
-        assertEquals("广东省-广州市-天河区", ((TextView) again.findViewById(R.id.tv_city)).getText().toString());
-        assertEquals("13800000000", ((TextView) again.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("女", text(again, R.id.tv_sex));
+        assertEquals("广东省-广州市-天河区", text(again, R.id.tv_city));
+        assertEquals("13800000000", text(again, R.id.tv_phone));
     }
 
     private static View find(View root, String text) {
@@ -368,10 +330,10 @@ public class MineTest extends AppTestSupport {
         // Newest first, between the pull-to-refresh header and footer.
         View fruit = row(list, 1);
         View kitchen = row(list, 2);
-        assertEquals("鲜果时光", ((TextView) fruit.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("0.6km", ((TextView) fruit.findViewById(R.id.tv_distance)).getText().toString());
-        assertEquals("老街小厨", ((TextView) kitchen.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("0.0km", ((TextView) kitchen.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("鲜果时光", text(fruit, R.id.tv_name));
+        assertEquals("0.6km", text(fruit, R.id.tv_distance));
+        assertEquals("老街小厨", text(kitchen, R.id.tv_name));
+        assertEquals("0.0km", text(kitchen, R.id.tv_distance));
 
         clickRow(list, 2);
         Activity shop = next(likes);
@@ -386,7 +348,7 @@ public class MineTest extends AppTestSupport {
             }
         });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Have_been_cancelled), ShadowToast.getTextOfLatestToast());
-        assertEquals("鲜果时光", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("鲜果时光", text(row(list, 1), R.id.tv_name));
     }
 
     /** Opens a shop page the way the home list does and taps its star. */
@@ -402,7 +364,7 @@ public class MineTest extends AppTestSupport {
         idleFor(0);
         ShadowToast.reset();
         click(shop, R.id.iv_main_right);
-        waitToast(shop.getString(R.string.Add_success));
+        waitForToast(shop.getString(R.string.Add_success));
     }
 
     @Test
@@ -418,10 +380,10 @@ public class MineTest extends AppTestSupport {
         });
         View expired = row(all, 0);
         View valid = row(all, 1);
-        assertEquals("￥8.0", ((TextView) expired.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("（已过期）", ((TextView) expired.findViewById(R.id.tv_isUsed)).getText().toString());
+        assertEquals("￥8.0", text(expired, R.id.tv_money));
+        assertEquals("（已过期）", text(expired, R.id.tv_isUsed));
         assertEquals(View.VISIBLE, expired.findViewById(R.id.tv_isUsed).getVisibility());
-        assertEquals("￥5.0", ((TextView) valid.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("￥5.0", text(valid, R.id.tv_money));
         assertEquals(View.GONE, valid.findViewById(R.id.tv_isUsed).getVisibility());
         assertEquals(View.GONE, valid.findViewById(R.id.cb_title_status).getVisibility());
 
@@ -476,23 +438,23 @@ public class MineTest extends AppTestSupport {
     public void feedbackIsSentAndEmptyTextRefused() {
         logIn();
         FeedBackActivity feedback = launch(FeedBackActivity.class, new Intent());
-        assertEquals("测试用户", ((EditText) feedback.findViewById(R.id.et_name)).getText().toString());
-        assertEquals("13800000000", ((EditText) feedback.findViewById(R.id.et_phone)).getText().toString());
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("   ");
+        assertEquals("测试用户", text(feedback, R.id.et_name));
+        assertEquals("13800000000", text(feedback, R.id.et_phone));
+        type(feedback, R.id.et_content, "   ");
         click(feedback, R.id.btn_do);
         assertEquals("请输入建议", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("送餐很快");
+        type(feedback, R.id.et_content, "送餐很快");
         click(feedback, R.id.btn_do);
-        waitToast("感谢您留下宝贵意见");
+        waitForToast("感谢您留下宝贵意见");
         assertTrue(feedback.isFinishing());
     }
 
     @Test
     public void aboutShowsAppAndVersionAndOpensTheLink() {
         AboutActivity about = launch(AboutActivity.class, new Intent());
-        assertEquals("关于 同城配送", ((TextView) about.findViewById(R.id.tv_main_title)).getText().toString());
-        assertEquals("当前版本：1.0.1", ((TextView) about.findViewById(R.id.txt_vesioncode)).getText().toString());
+        assertEquals("关于 同城配送", text(about, R.id.tv_main_title));
+        assertEquals("当前版本：1.0.1", text(about, R.id.txt_vesioncode));
         click(about, R.id.tv_support);
         Intent link = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class, classOf(link));

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +55,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -67,7 +67,6 @@ import static org.robolectric.Shadows.shadowOf;
  * SDK's classes carry no stack maps, so Robolectric instruments them (which writes the frames) for
  * LoginActivity to load.
  */
-@Config(instrumentedPackages = {"com.tencent.mm.opensdk"})
 public class OrderFlowTest extends AppTestSupport {
 
     @After
@@ -78,7 +77,7 @@ public class OrderFlowTest extends AppTestSupport {
     /** Orders tab: empty view, tab tap reloads, cursor paging of ten, then "no more". */
     @Test
     public void ordersTabPagesByCursorAndReloadsOnTap() {
-        login();
+        logIn();
         MainActivity main = main();
         final OrderFragment orders = ordersTab(main);
         final ListView list = list(orders);
@@ -119,7 +118,7 @@ public class OrderFlowTest extends AppTestSupport {
     /** Row actions and the status rules that show them: pay, refund, confirm receipt, delete, reorder. */
     @Test
     public void orderRowActionsFollowTheStatus() {
-        login();
+        logIn();
         String unpaid = placeOrder(10101L, 22.0, 1);
         String refund = pay(placeOrder(10102L, 18.0, 1));
         String delivered = pay(placeOrder(10101L, 22.0, 1));
@@ -174,7 +173,7 @@ public class OrderFlowTest extends AppTestSupport {
         row(orders, 0).findViewById(R.id.tv_payment).performClick();
         EvaluateOrderActivity review = evaluate(main).get();
         assertEquals(delivered, review.getIntent().getStringExtra("orderNo"));
-        ((EditText) review.findViewById(R.id.et_commnet)).setText("不错");
+        type(review, R.id.et_commnet, "不错");
         submit(review);
         // event 35 reloads the list: a reviewed order offers neither review nor reorder
         waitFor(new Check() {
@@ -195,7 +194,7 @@ public class OrderFlowTest extends AppTestSupport {
     /** Order detail of a delivered order: goods, fees, totals, timeline, courier on the map, refund. */
     @Test
     public void orderDetailShowsGoodsFeesTimelineCourierAndRefunds() {
-        login();
+        logIn();
         String orderNo = pay(placeOrder(10102L, 18.0, 1));
         assertTrue(backend.deliver(orderNo));
         final Activity detail = openDetail(0);
@@ -220,8 +219,8 @@ public class OrderFlowTest extends AppTestSupport {
             }
         });
         // newest step first: delivered, paid, placed
-        assertEquals("商家已确认送达", text(timeline.getAdapter().getView(0, null, timeline), R.id.tv_title));
-        assertEquals("待支付", text(timeline.getAdapter().getView(2, null, timeline), R.id.tv_title));
+        assertEquals("商家已确认送达", text(row(timeline, 0), R.id.tv_title));
+        assertEquals("待支付", text(row(timeline, 2), R.id.tv_title));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_cancel).getVisibility());
         final MapView map = (MapView) detail.findViewById(R.id.map);
         waitFor(new Check() {
@@ -254,7 +253,7 @@ public class OrderFlowTest extends AppTestSupport {
     /** An unpaid order's detail offers pay and cancel, no refund, review or map; cancel closes it. */
     @Test
     public void unpaidOrderDetailCancels() {
-        login();
+        logIn();
         String orderNo = placeOrder(10102L, 18.0, 1);
         final Activity detail = openDetail(0);
         waitFor(new Check() {
@@ -285,7 +284,7 @@ public class OrderFlowTest extends AppTestSupport {
     @Test
     public void reviewShopCourierAndGoodsWithPhotos() throws Exception {
         gallery();
-        login();
+        logIn();
         String orderNo = pay(placeOrder(10101L, 22.0, 1));
         assertTrue(backend.deliver(orderNo));
         final Activity detail = openDetail(0);
@@ -306,7 +305,7 @@ public class OrderFlowTest extends AppTestSupport {
         // one photo picked from the gallery, three taken with the camera, and a fifth refused
         SelectPicActivity picker = openPicker(shop.get());
         GridView album = album(picker);
-        album.performItemClick(album.getAdapter().getView(1, null, album), 1, 1);
+        album.performItemClick(row(album, 1), 1, 1);
         click(picker, R.id.title_setting);
         assertTrue(picker.isFinishing());
         shop.pause().stop().restart().start().resume();
@@ -314,7 +313,7 @@ public class OrderFlowTest extends AppTestSupport {
             takePhoto(shop);
         }
         album = album(openPicker(shop.get()));
-        album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+        album.performItemClick(row(album, 0), 0, 0);
         assertEquals("您已经选择了4张图片，无法拍照获取", ShadowToast.getTextOfLatestToast());
         ((RatingBar) shop.get().findViewById(R.id.ratingBar)).setRating(2.0f);
         assertEquals("一般", text(shop.get(), R.id.tv_evaluate));
@@ -331,27 +330,15 @@ public class OrderFlowTest extends AppTestSupport {
         submit(postman);
 
         ListView goods = (ListView) detail.findViewById(R.id.mylistview);
-        goods.getAdapter().getView(0, null, goods).findViewById(R.id.tv_evaluate).performClick();
+        row(goods, 0).findViewById(R.id.tv_evaluate).performClick();
         EvaluateOrderActivity good = evaluate(detail).get();
-        ((EditText) good.findViewById(R.id.et_commnet)).setText("好吃");
+        type(good, R.id.et_commnet, "好吃");
         submit(good);
         String goodsComments = post("action/different/type/comment/list", "commentType=1&objId=10101&page=1&size=10");
         assertTrue(goodsComments, goodsComments.contains("好吃"));
     }
 
     // ---- helpers ----
-
-    private void login() {
-        final LoginActivity login = launch(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.edit_username)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.edit_userpassword)).setText("123456");
-        click(login, R.id.btn_login);
-        waitFor(new Check() {
-            public boolean ok() {
-                return login.isFinishing();
-            }
-        });
-    }
 
     private static MainActivity main() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -377,7 +364,7 @@ public class OrderFlowTest extends AppTestSupport {
     /** Data row i of the orders list (the list has a header and a footer of its own). */
     private static View row(OrderFragment orders, int i) {
         ListView list = list(orders);
-        return list.getAdapter().getView(i + 1, null, list);
+        return row(list, i + 1);
     }
 
     private static Check rows(final OrderFragment orders, final int n) {
@@ -521,7 +508,7 @@ public class OrderFlowTest extends AppTestSupport {
     private static SelectPicActivity openPicker(EvaluateOrderActivity evaluate) {
         GridView grid = (GridView) evaluate.findViewById(R.id.gridview);
         int last = grid.getAdapter().getCount() - 1;
-        View tile = grid.getAdapter().getView(last, null, grid);
+        View tile = row(grid, last);
         clickAddTile(tile);
         return (SelectPicActivity) next(evaluate);
     }
@@ -535,7 +522,7 @@ public class OrderFlowTest extends AppTestSupport {
     private static void takePhoto(ActivityController<EvaluateOrderActivity> evaluate) throws Exception {
         SelectPicActivity picker = openPicker(evaluate.get());
         GridView album = album(picker);
-        album.performItemClick(album.getAdapter().getView(0, null, album), 0, 0);
+        album.performItemClick(row(album, 0), 0, 0);
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         picture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -603,14 +590,6 @@ public class OrderFlowTest extends AppTestSupport {
             }
         });
         assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Asks the backend replacement directly (its public API), to see what the app sent. */

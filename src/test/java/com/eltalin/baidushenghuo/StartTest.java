@@ -2,8 +2,6 @@ package com.eltalin.baidushenghuo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -21,7 +19,6 @@ import com.eltalin.baidushenghuo.fragment.ShopCarFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -32,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the start from the launcher, first and second run, and the five tabs. */
 public class StartTest extends AppTestSupport {
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("baidushenghuo_config", Context.MODE_PRIVATE);
-    }
 
     private static Activity splashThenNext() {
         Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -56,7 +49,7 @@ public class StartTest extends AppTestSupport {
         assertEquals("start", cities.getIntent().getStringExtra("type"));
         ListView list = (ListView) cities.findViewById(R.id.listview_all_city);
         String name = ((com.eltalin.baidushenghuo.bean.City) list.getAdapter().getItem(3)).getName();
-        list.getAdapter().getView(3, null, list).findViewById(R.id.tv_name).performClick();
+        row(list, 3).findViewById(R.id.tv_name).performClick();
         waitFor(new Check() {
             @Override
             public boolean ok() {

@@ -65,14 +65,7 @@ public class VersionPictureTest extends AppTestSupport {
     public void versionCheckOffersOnlyANewerVersion() {
         // The backend's version is the installed 1.0.1 / 2: nothing shows.
         main();
-        for (int i = 0; i < 20; i++) {
-            idleFor(50);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // A forced 1.0.2 / 3: the dialog cannot be dismissed; update hands the URL to DownloadManager.
@@ -167,7 +160,7 @@ public class VersionPictureTest extends AppTestSupport {
         Activity evaluate = launch(EvaluateOrderActivity.class, review);
         GridView published = (GridView) evaluate.findViewById(R.id.gridview);
         assertEquals(1, published.getAdapter().getCount());
-        published.getAdapter().getView(0, null, published).findViewById(R.id.iv_item_photo).performClick();
+        row(published, 0).findViewById(R.id.iv_item_photo).performClick();
         final Activity select = next(evaluate);
         assertTrue(select instanceof SelectPicActivity);
         final GridView album = (GridView) select.findViewById(R.id.photo_gridview);

@@ -5,16 +5,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.MainActivity;
 import com.eltalin.baidushenghuo.activity.MineBalanceActivity;
 import com.eltalin.baidushenghuo.activity.RechargeActivity;
 import com.eltalin.baidushenghuo.activity.TXSuccessActivity;
-import com.eltalin.baidushenghuo.activity.WalletPopActivity;
 import com.eltalin.baidushenghuo.activity.ZhifubaoActivity;
 import com.eltalin.baidushenghuo.fragment.MineFragment;
 
@@ -23,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -215,31 +213,5 @@ public class WalletJobsTest extends AppTestSupport {
         Activity done = next(pop);
         assertTrue(done instanceof TXSuccessActivity);
         return done;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(final String message) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return message.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void waitForFinish(final Activity activity) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return activity.isFinishing();
-            }
-        });
     }
 }
