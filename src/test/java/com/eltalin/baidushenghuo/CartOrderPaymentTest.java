@@ -258,11 +258,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
         assertEquals("张三", text(sure, R.id.tv_name));
 
         click(sure, R.id.tv_submit);
-        waitFor(new Check() {
-            public boolean ok() {
-                return sure.isFinishing();
-            }
-        });
+        waitForFinish(sure);
         PaymentActivity pay = (PaymentActivity) next(sure);
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         JSONObject order = order(orderNo);
@@ -332,11 +328,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
         click(shop, R.id.tv_submit);
         final OrderSureActivity sure = (OrderSureActivity) next(shop);
         click(sure, R.id.tv_submit);
-        waitFor(new Check() {
-            public boolean ok() {
-                return sure.isFinishing();
-            }
-        });
+        waitForFinish(sure);
         final PaymentActivity pay = (PaymentActivity) next(sure);
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         assertTrue(text(pay, R.id.tv_order_no).endsWith(orderNo));
@@ -352,7 +344,6 @@ public class CartOrderPaymentTest extends AppTestSupport {
 
         click(pay, R.id.ll_weixin);
         click(pay, R.id.btn_ok);
-        idleFor(500);
         waitFor(new Check() {
             public boolean ok() {
                 return "pay".equals(prefs().getString(pay.getIntent().getStringExtra("orderNo"), ""));
@@ -365,11 +356,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
         try {
             click(pay, R.id.ll_alipay);
             click(pay, R.id.btn_ok);
-            waitFor(new Check() {
-                public boolean ok() {
-                    return pay.isFinishing();
-                }
-            });
+            waitForFinish(pay);
         } finally {
             PayTask.testResultStatus = "6001";
         }
@@ -409,7 +396,6 @@ public class CartOrderPaymentTest extends AppTestSupport {
         Intent page = new Intent().putExtra("shopId", shopId).putExtra("isLike", "0").putExtra("type", 6)
                 .putExtra("isWork", 1).putExtra("isPeiSong", isPeiSong).putExtra("isDaoDian", isDaoDian);
         launch(ShopActivity.class, page);
-        idleFor(500);
         Intent tab = new Intent().putExtra("shopId", shopId).putExtra("isPeiSong", isPeiSong)
                 .putExtra("isDaoDian", isDaoDian);
         final ShopHomeActivity shop = launch(ShopHomeActivity.class, tab);

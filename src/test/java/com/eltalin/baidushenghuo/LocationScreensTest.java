@@ -221,12 +221,7 @@ public class LocationScreensTest extends AppTestSupport {
             }
         }
         row(all, haikou).findViewById(R.id.tv_name).performClick();
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return cities.isFinishing();
-            }
-        });
+        waitForFinish(cities);
         assertEquals("海南", text(add, R.id.tv_city));
         assertEquals("深圳", prefs().getString("userSelectedCity", ""));
     }

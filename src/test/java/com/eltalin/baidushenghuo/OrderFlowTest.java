@@ -107,11 +107,7 @@ public class OrderFlowTest extends AppTestSupport {
         assertEquals(first, text(row(orders, 11), R.id.tv_order_no));
         ShadowToast.reset();
         pullUp(list);
-        waitFor(new Check() {
-            public boolean ok() {
-                return "没有更多了".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        waitForToast("没有更多了");
         assertEquals(12, list.getAdapter().getCount() - 2);
     }
 
@@ -272,11 +268,7 @@ public class OrderFlowTest extends AppTestSupport {
         View cancel = statusCancel(detail);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
-        waitFor(new Check() {
-            public boolean ok() {
-                return detail.isFinishing();
-            }
-        });
+        waitForFinish(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("取消成功"));
     }
 
@@ -439,7 +431,6 @@ public class OrderFlowTest extends AppTestSupport {
         intent.putExtra("withinDistance", 3.0);
         intent.putExtra("oneKmCost", 1.0);
         final OrderSureActivity sure = launch(OrderSureActivity.class, intent);
-        idleFor(500);
         click(sure, R.id.tv_submit);
         waitFor(new Check() {
             public boolean ok() {
@@ -458,13 +449,14 @@ public class OrderFlowTest extends AppTestSupport {
     private String pay(String orderNo) {
         PayTask.testResultStatus = "9000";
         final PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, lastPayment).setup().get();
-        idleFor(500);
-        click(payment, R.id.btn_ok);
+        // The pay config has arrived.
         waitFor(new Check() {
             public boolean ok() {
-                return payment.isFinishing();
+                return !text(payment, R.id.tv_explain).isEmpty();
             }
         });
+        click(payment, R.id.btn_ok);
+        waitForFinish(payment);
         PayTask.testResultStatus = "6001";
         return orderNo;
     }
@@ -584,11 +576,7 @@ public class OrderFlowTest extends AppTestSupport {
 
     private static void submit(final EvaluateOrderActivity evaluate) {
         click(evaluate, R.id.btn_do);
-        waitFor(new Check() {
-            public boolean ok() {
-                return evaluate.isFinishing();
-            }
-        });
+        waitForFinish(evaluate);
         assertEquals("评价成功！", ShadowToast.getTextOfLatestToast());
     }
 
