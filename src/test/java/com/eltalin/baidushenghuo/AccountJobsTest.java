@@ -2,11 +2,9 @@ package com.eltalin.baidushenghuo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.MainActivity;
@@ -16,7 +14,6 @@ import com.eltalin.baidushenghuo.fragment.MineFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
@@ -34,7 +31,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void passwordLoginFromMineTab() {
-        MainActivity main = mainScreen();
+        MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         assertEquals("尚未登录", text(mine, R.id.tv_name));
         mine.findViewById(R.id.rl_top).performClick();
@@ -124,7 +121,7 @@ public class AccountJobsTest extends AppTestSupport {
     @Test
     public void changePasswordFromMeThenLogInWithIt() {
         logIn();
-        MainActivity main = mainScreen();
+        MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         mine.findViewById(R.id.rl_top).performClick();
         Activity me = next(main);
@@ -149,7 +146,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void smsCodeLoginOpensMain() {
-        MainActivity main = mainScreen();
+        MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         Activity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.edit_username, PHONE);
@@ -186,7 +183,7 @@ public class AccountJobsTest extends AppTestSupport {
     @Test
     public void logOutFromMineTabClearsUserAndMessages() {
         logIn();
-        final MainActivity main = mainScreen();
+        final MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         View messages = tab(main, R.id.rb_message, MessageFragment.class);
         final ListView list = ((PullToRefreshListView) messages.findViewById(R.id.lv_main)).getRefreshableView();
@@ -209,26 +206,6 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     // ---- helpers ----
-
-    /** Main as the splash opens it once a city has been chosen. */
-    private static MainActivity mainScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("city", "深圳市");
-        intent.putExtra("address", "");
-        return launch(MainActivity.class, intent);
-    }
-
-    /** Checks a tab's radio button and gives the view of its fragment. */
-    private static View tab(MainActivity main, int radio, Class<? extends Fragment> type) {
-        ((RadioButton) main.findViewById(radio)).performClick();
-        idleFor(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     private static void logIn(Activity login, String phone, String password) {
         type(login, R.id.edit_username, phone);

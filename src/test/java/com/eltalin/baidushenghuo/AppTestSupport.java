@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
+import com.eltalin.baidushenghuo.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -123,6 +126,26 @@ public abstract class AppTestSupport {
                 return !prefs().getString("access_token", "").isEmpty();
             }
         });
+    }
+
+    /** The main screen as the splash or the city list opens it, with their extras. */
+    protected static MainActivity main(String city, String address) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("city", city);
+        intent.putExtra("address", address);
+        return launch(MainActivity.class, intent);
+    }
+
+    /** Checks a tab's radio button and gives the view of its fragment. */
+    protected static View tab(MainActivity main, int radio, Class<? extends Fragment> type) {
+        ((RadioButton) main.findViewById(radio)).performClick();
+        idleFor(100);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     protected static void type(Activity activity, int id, String text) {

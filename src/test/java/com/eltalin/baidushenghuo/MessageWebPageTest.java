@@ -55,13 +55,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MessageWebPageTest extends AppTestSupport {
 
-    private static MainActivity main() {
-        Intent intent = new Intent();
-        intent.putExtra("city", "深圳");
-        intent.putExtra("address", "科技园");
-        return launch(MainActivity.class, intent);
-    }
-
     /** The message rows (MessageBean) that the messages tab's list shows. */
     private static List<MessageBean> rows(MainActivity main) {
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv_main)).getRefreshableView();
@@ -86,7 +79,7 @@ public class MessageWebPageTest extends AppTestSupport {
     @Test
     public void messagesArePolledStoredAndOpened() {
         logIn();
-        final MainActivity main = main();
+        final MainActivity main = main("深圳", "科技园");
         waitFor(new Check() {
             @Override
             public boolean ok() {
@@ -153,7 +146,7 @@ public class MessageWebPageTest extends AppTestSupport {
 
         // A local page that ships with the app: mine -> recommend.
         logIn();
-        MainActivity main = main();
+        MainActivity main = main("深圳", "科技园");
         click(main, R.id.rl_recommend);
         Activity share = next(main);
         assertTrue(loaded(share).startsWith("file:///android_asset/o2oShare/index.html?token=" + token() + "&username=13800000000"));

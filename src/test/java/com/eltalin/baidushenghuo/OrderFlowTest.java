@@ -78,7 +78,7 @@ public class OrderFlowTest extends AppTestSupport {
     @Test
     public void ordersTabPagesByCursorAndReloadsOnTap() {
         logIn();
-        MainActivity main = main();
+        MainActivity main = main("深圳市", "");
         final OrderFragment orders = ordersTab(main);
         final ListView list = list(orders);
         waitFor(new Check() {
@@ -119,7 +119,7 @@ public class OrderFlowTest extends AppTestSupport {
         String refund = pay(placeOrder(10102L, 18.0, 1));
         String delivered = pay(placeOrder(10101L, 22.0, 1));
         assertTrue(backend.deliver(delivered));
-        MainActivity main = main();
+        MainActivity main = main("深圳市", "");
         final OrderFragment orders = ordersTab(main);
         waitFor(rows(orders, 3));
 
@@ -332,13 +332,6 @@ public class OrderFlowTest extends AppTestSupport {
 
     // ---- helpers ----
 
-    private static MainActivity main() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("city", "深圳市");
-        intent.putExtra("address", "");
-        return launch(MainActivity.class, intent);
-    }
-
     private static OrderFragment ordersTab(MainActivity main) {
         ((RadioButton) main.findViewById(R.id.rb_order)).performClick();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -463,7 +456,7 @@ public class OrderFlowTest extends AppTestSupport {
 
     /** Opens the detail of row i from the orders tab. */
     private Activity openDetail(int i) {
-        MainActivity main = main();
+        MainActivity main = main("深圳市", "");
         OrderFragment orders = ordersTab(main);
         waitFor(rows(orders, i + 1));
         ListView list = list(orders);

@@ -44,13 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class VersionPictureTest extends AppTestSupport {
 
-    private static MainActivity main() {
-        Intent intent = new Intent();
-        intent.putExtra("city", "深圳");
-        intent.putExtra("address", "科技园");
-        return launch(MainActivity.class, intent);
-    }
-
     private static AlertDialog versionDialog() {
         waitFor(new Check() {
             @Override
@@ -64,13 +57,13 @@ public class VersionPictureTest extends AppTestSupport {
     @Test
     public void versionCheckOffersOnlyANewerVersion() {
         // The backend's version is the installed 1.0.1 / 2: nothing shows.
-        main();
+        main("深圳", "科技园");
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // A forced 1.0.2 / 3: the dialog cannot be dismissed; update hands the URL to DownloadManager.
         backend.setVersion("1.0.2", 3, 1);
-        MainActivity main = main();
+        MainActivity main = main("深圳", "科技园");
         AlertDialog forced = versionDialog();
         assertEquals("版本升级", shadowOf(forced).getTitle().toString());
         assertTrue(shadowOf(forced).getMessage().toString().startsWith("发现新版本"));
@@ -87,7 +80,7 @@ public class VersionPictureTest extends AppTestSupport {
         // Not forced: "later" closes it.
         ShadowAlertDialog.reset();
         backend.setVersion("1.0.2", 3, 0);
-        main();
+        main("深圳", "科技园");
         AlertDialog optional = versionDialog();
         assertTrue(shadowOf(optional).isCancelable());
         optional.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -2,12 +2,8 @@ package com.eltalin.baidushenghuo;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.RadioButton;
 
-import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.MainActivity;
 import com.eltalin.baidushenghuo.activity.MineBalanceActivity;
 import com.eltalin.baidushenghuo.activity.RechargeActivity;
@@ -16,7 +12,6 @@ import com.eltalin.baidushenghuo.activity.ZhifubaoActivity;
 import com.eltalin.baidushenghuo.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,24 +153,9 @@ public class WalletJobsTest extends AppTestSupport {
 
     /** Logs in on the login screen, then opens the balance screen from the mine tab. */
     private static Activity balanceScreen() {
-        Activity login = launch(LoginActivity.class, new Intent());
-        type(login, R.id.edit_username, "13800000000");
-        type(login, R.id.edit_userpassword, "123456");
-        click(login, R.id.btn_login);
-        waitForFinish(login);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("city", "深圳市");
-        intent.putExtra("address", "");
-        MainActivity main = launch(MainActivity.class, intent);
-        ((RadioButton) main.findViewById(R.id.rb_mine)).performClick();
-        idleFor(100);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                mine = f.getView();
-            }
-        }
+        logIn();
+        MainActivity main = main("深圳市", "");
+        View mine = tab(main, R.id.rb_mine, MineFragment.class);
         mine.findViewById(R.id.ll_balance).performClick();
         final Activity balance = next(main);
         waitFor(new Check() {
