@@ -2,27 +2,21 @@ package com.eltalin.baidushenghuo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.MainActivity;
-import com.eltalin.baidushenghuo.activity.RegisterActivity;
 import com.eltalin.baidushenghuo.activity.mine.MeActivity;
 import com.eltalin.baidushenghuo.fragment.MessageFragment;
 import com.eltalin.baidushenghuo.fragment.MineFragment;
-import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +31,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void passwordLoginFromMineTab() {
-        MainActivity main = mainScreen();
+        MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         assertEquals("尚未登录", text(mine, R.id.tv_name));
         mine.findViewById(R.id.rl_top).performClick();
@@ -126,8 +120,8 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void changePasswordFromMeThenLogInWithIt() {
-        logInFromLoginScreen("123456");
-        MainActivity main = mainScreen();
+        logIn();
+        MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         mine.findViewById(R.id.rl_top).performClick();
         Activity me = next(main);
@@ -152,7 +146,7 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void smsCodeLoginOpensMain() {
-        MainActivity main = mainScreen();
+        MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         Activity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.edit_username, PHONE);
@@ -188,8 +182,8 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void logOutFromMineTabClearsUserAndMessages() {
-        logInFromLoginScreen("123456");
-        final MainActivity main = mainScreen();
+        logIn();
+        final MainActivity main = main("深圳市", "");
         View mine = tab(main, R.id.rb_mine, MineFragment.class);
         View messages = tab(main, R.id.rb_message, MessageFragment.class);
         final ListView list = ((PullToRefreshListView) messages.findViewById(R.id.lv_main)).getRefreshableView();
@@ -212,36 +206,6 @@ public class AccountJobsTest extends AppTestSupport {
     }
 
     // ---- helpers ----
-
-    private static SharePreferenceUtils prefs() {
-        return new SharePreferenceUtils(RuntimeEnvironment.getApplication());
-    }
-
-    /** Main as the splash opens it once a city has been chosen. */
-    private static MainActivity mainScreen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        intent.putExtra("city", "深圳市");
-        intent.putExtra("address", "");
-        return launch(MainActivity.class, intent);
-    }
-
-    /** Checks a tab's radio button and gives the view of its fragment. */
-    private static View tab(MainActivity main, int radio, Class<? extends Fragment> type) {
-        ((RadioButton) main.findViewById(radio)).performClick();
-        idleFor(100);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private void logInFromLoginScreen(String password) {
-        Activity login = launch(LoginActivity.class, new Intent());
-        logIn(login, PHONE, password);
-        waitForFinish(login);
-    }
 
     private static void logIn(Activity login, String phone, String password) {
         type(login, R.id.edit_username, phone);
@@ -267,35 +231,5 @@ public class AccountJobsTest extends AppTestSupport {
 
     private static int messageCount(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForToast(final String message) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return message.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    private static void waitForFinish(final Activity activity) {
-        waitFor(new Check() {
-            @Override
-            public boolean ok() {
-                return activity.isFinishing();
-            }
-        });
     }
 }
