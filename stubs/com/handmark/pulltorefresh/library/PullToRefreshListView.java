@@ -28,7 +28,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         mRefreshableView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >= view.getCount() - 1) {
+                // 底部行高为 0，列表填满时停在边缘之外不会被排出，所以看最后一行数据是否完整显示
+                View last = view.getChildAt(view.getCount() - 2 - view.getFirstVisiblePosition());
+                if (scrollState == SCROLL_STATE_IDLE && last != null && last.getBottom() <= view.getHeight()) {
                     onReachEnd();
                 }
             }
