@@ -308,7 +308,9 @@ public class HomeShopTest extends AppTestSupport {
     /** Pulls up at the end of a pull-to-refresh list, as a user scrolling to the bottom does. */
     private static void pullUp(View pullList) {
         ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) pullList).getRefreshableView();
-        list.setSelection(list.getCount() - 1);
+        for (int i = 0; i < list.getCount(); i++) {
+            list.scrollListBy(list.getHeight());
+        }
         idleFor(100);
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
@@ -417,13 +419,18 @@ public class HomeShopTest extends AppTestSupport {
         // Licences: a photo with a picture opens full screen, one without does nothing.
         click(detail, R.id.tv_shop_zizhi);
         final Activity licence = next(detail);
-        idleFor(500);
-        PopupWindow before = latestPopup();
+        final PopupWindow before = latestPopup();
+        // The licences arrive over HTTP; until then a tap opens nothing.
+        waitFor(new Check() {
+            public boolean ok() {
+                click(licence, R.id.buzzLicImageUrl);
+                return latestPopup() != before;
+            }
+        });
+        PopupWindow photo = latestPopup();
+        assertTrue(photo.isShowing());
         click(licence, R.id.IDCardAImageUrl);
-        assertSame(before, latestPopup());
-        click(licence, R.id.buzzLicImageUrl);
-        assertNotSame(before, latestPopup());
-        assertTrue(latestPopup().isShowing());
+        assertSame(photo, latestPopup());
 
         // Reviews come ten at a time, the next page after the last row's createTime.
         click(detail, R.id.ll_pingjia);
@@ -480,11 +487,13 @@ public class HomeShopTest extends AppTestSupport {
         assertEquals("￥15.0", text(single, R.id.tv_price));
         assertEquals("库存：30", text(single, R.id.tv_stock));
         assertEquals(1, ((ViewPager) single.findViewById(R.id.viewpager)).getAdapter().getCount());
+        // The comment section is visible in the layout before the comments arrive; wait for the rows.
         waitFor(new Check() {
             public boolean ok() {
-                return single.findViewById(R.id.ll_pingjia).getVisibility() == View.VISIBLE;
+                return ((ListView) single.findViewById(R.id.lv_pingjia)).getAdapter().getCount() > 0;
             }
         });
+        assertEquals(View.VISIBLE, single.findViewById(R.id.ll_pingjia).getVisibility());
         assertEquals(1, ((ListView) single.findViewById(R.id.lv_pingjia)).getAdapter().getCount());
         // The counter adds to the mini cart up to the stock.
         click(single, R.id.txt_add);
