@@ -259,7 +259,8 @@ public class OrderFlowTest extends AppTestSupport {
         final Activity detail = openDetail(0);
         waitFor(new Check() {
             public boolean ok() {
-                return "去支付".equals(text(detail, R.id.tv_do));
+                // the layout already says 去支付 while the hidden button waits for the detail
+                return detail.findViewById(R.id.tv_do).getVisibility() == View.VISIBLE && "去支付".equals(text(detail, R.id.tv_do));
             }
         });
         click(detail, R.id.tv_do);
