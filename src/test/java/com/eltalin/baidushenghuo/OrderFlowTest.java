@@ -252,9 +252,11 @@ public class OrderFlowTest extends AppTestSupport {
         logIn();
         String orderNo = placeOrder(10102L, 18.0, 1);
         final Activity detail = openDetail(0);
+        // the layout's own text of tv_do is 去支付 (hidden): the loaded detail shows it
         waitFor(new Check() {
             public boolean ok() {
-                return "去支付".equals(text(detail, R.id.tv_do));
+                return detail.findViewById(R.id.tv_do).getVisibility() == View.VISIBLE
+                        && "去支付".equals(text(detail, R.id.tv_do));
             }
         });
         click(detail, R.id.tv_do);
