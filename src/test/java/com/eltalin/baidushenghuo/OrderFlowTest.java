@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -373,8 +374,19 @@ public class OrderFlowTest extends AppTestSupport {
         };
     }
 
-    /** Scrolls to the end of the list and lets it come to rest, which loads the next page. */
-    private static void pullUp(ListView list) {
+    /**
+     * Scrolls to the end of the list and lets it come to rest, which loads the next page. The list
+     * ignores a pull while its loading row shows, which it hides 100 ms after the last page came.
+     */
+    private static void pullUp(final ListView list) {
+        waitFor(new Check() {
+            public boolean ok() {
+                idleFor(100);
+                View header = ((ViewGroup) row(list, 0)).getChildAt(0);
+                View footer = ((ViewGroup) row(list, list.getAdapter().getCount() - 1)).getChildAt(0);
+                return header.getVisibility() == View.GONE && footer.getVisibility() == View.GONE;
+            }
+        });
         for (int i = 0; i < 20; i++) {
             list.scrollListBy(1000);
         }
