@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
@@ -51,6 +53,46 @@ public abstract class AppTestSupport {
         backend.reset();
         // MyApplication defers its HTTP client, keys and location client by one second.
         idleFor(1100);
+    }
+
+    /**
+     * Lets the HTTP answers still on their way arrive within this test. Each request runs on a
+     * thread of its own that posts the answer to the main looper; an answer posted after the test
+     * ended ran in the next test's set-up (or screens), where its callback could throw.
+     */
+    @After
+    public void landHttpAnswers() {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!httpInFlight()) {
+                // every answer is posted now; running them may send new requests
+                shadowOf(Looper.getMainLooper()).idle();
+                if (!httpInFlight()) {
+                    return;
+                }
+            }
+            pause();
+        }
+    }
+
+    private static boolean httpInFlight() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("com.lidroid.xutils.HttpUtils")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until check holds, for at most five seconds. */
