@@ -256,7 +256,6 @@ public class OrderFlowTest extends AppTestSupport {
         // the layout's own text of tv_do is 去支付 (hidden): the loaded detail shows it
         waitFor(new Check() {
             public boolean ok() {
-                // the layout already says 去支付 while the hidden button waits for the detail
                 return detail.findViewById(R.id.tv_do).getVisibility() == View.VISIBLE && "去支付".equals(text(detail, R.id.tv_do));
             }
         });
