@@ -1,26 +1,21 @@
 package com.eltalin.baidushenghuo.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.baidu.mobstat.StatService;
-import com.eltalin.baidushenghuo.R;
-import com.eltalin.baidushenghuo.appConfig.AppManager;
-
 /**
- * Activity的基类
+ * Activity的基类: the shop-screen base (AppManager, slide animations, statistics) plus mContext,
+ * initView/initData and jumpToActivity.
  * onCreate sets no layout, because some subclasses call setContentView before super.onCreate.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends BaseAppCompatActivity {
     protected Context mContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        AppManager.getAppManager().addActivity(this);
     }
 
     /**
@@ -47,35 +42,5 @@ public abstract class BaseActivity extends Activity {
         Intent intent = new Intent(context, cls);
         intent.putExtras(bundle);
         startActivity(intent);
-    }
-
-    @Override
-    public void startActivity(Intent intent) {
-        super.startActivity(intent);
-        overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(0, R.anim.base_slide_right_out);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        StatService.onResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        StatService.onPause(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        AppManager.getAppManager().finishActivity(this);
     }
 }
