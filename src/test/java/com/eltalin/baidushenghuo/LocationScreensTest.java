@@ -299,16 +299,21 @@ public class LocationScreensTest extends AppTestSupport {
                 return dataRows(list) == 3;
             }
         });
-        // the map moved: places near the new centre
-        geocoderAnswers(place("深圳市", "蛇口港", null, 22.4850, 113.9130),
-                place("深圳市", "海上世界写字楼", null, 22.4830, 113.9150),
-                place("广州市", "天河写字楼", null, 23.135, 113.27));
+        // the map moved: 25 places near the new centre, 20 to a page
+        Address[] moved = new Address[25];
+        moved[0] = place("深圳市", "蛇口港", null, 22.4850, 113.9130);
+        moved[1] = place("深圳市", "海上世界写字楼", null, 22.4830, 113.9150);
+        moved[2] = place("广州市", "天河写字楼", null, 23.135, 113.27);
+        for (int i = 3; i < moved.length; i++) {
+            moved[i] = place("深圳市", "写字楼" + (i + 1), null, 22.4840 + i * 0.0001, 113.9140);
+        }
+        geocoderAnswers(moved);
         AMap map = find(picker.getWindow().getDecorView(), MapView.class).getMap();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(22.4840, 113.9140), 15));
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return dataRows(list) == 3 && "蛇口港".equals(rowText(list, 1));
+                return dataRows(list) == 20 && "蛇口港".equals(rowText(list, 1));
             }
         });
         // a tab: a keyword search within 5 km of the centre (the Guangzhou one drops out)
@@ -316,26 +321,28 @@ public class LocationScreensTest extends AppTestSupport {
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return dataRows(list) == 2;
+                return dataRows(list) == 19;
             }
         });
-        // load-more appends a page
+        // load-more appends the second page's own places
         ListAdapter adapter = list.getAdapter();
         View footer = adapter.getView(adapter.getCount() - 1, null, list);
         ((ViewGroup) footer).getChildAt(0).performClick();
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return dataRows(list) > 2;
+                return dataRows(list) == 23;
             }
         });
+        assertEquals("写字楼22", rowText(list, 20));
+        assertEquals("写字楼25", rowText(list, 23));
         // keyword tips
         final ListView tips = (ListView) picker.findViewById(R.id.lv_city);
         type(picker, R.id.et_search, "蛇口");
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return tips.getAdapter() != null && tips.getAdapter().getCount() == 3;
+                return tips.getAdapter() != null && tips.getAdapter().getCount() == 10;
             }
         });
         type(picker, R.id.et_search, "");

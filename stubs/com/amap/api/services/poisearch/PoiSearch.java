@@ -33,7 +33,7 @@ public class PoiSearch {
         private String category;
         private String city;
         private int pageSize = 20;
-        private int pageNum = 1;
+        private int pageNum = 0;
 
         public Query(String query, String category, String city) {
             this.query = query;
@@ -84,7 +84,7 @@ public class PoiSearch {
 
     /**
      * 后台线程查询，主线程回调。无关键字的周边搜索用逆地理编码，否则按关键字（或城市）查找，
-     * 有范围时限制在范围内。页码从 1 开始，0 也当作第 1 页。
+     * 有范围时限制在范围内。页码从 0 开始。
      */
     public void searchPOIAsyn() {
         new Thread(new Runnable() {
@@ -92,7 +92,7 @@ public class PoiSearch {
             public void run() {
                 PoiResult result = null;
                 int code = AMapException.CODE_AMAP_SUCCESS;
-                int page = Math.max(query.pageNum, 1);
+                int page = query.pageNum + 1;
                 int max = query.pageSize * page;
                 try {
                     List<Address> list;

@@ -723,9 +723,9 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
         lng = 0;
         lat = target.latitude;
         lng = target.longitude;
-        // The page passed here is 1. Paging from onLoadMore continues from the shared currentPage
+        // The page passed here is 0, the first page. Paging from onLoadMore continues from the shared currentPage
         // field, not from this value.
-        doSearchQuery("", 1, 1);
+        doSearchQuery("", 0, 1);
     }
 
     @Override

@@ -616,13 +616,13 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Searches up to 4 places within 5000 m of the point, page 1; only the first three fill the
+     * Searches up to 4 places within 5000 m of the point, first page (0); only the first three fill the
      * rows. An empty title searches without a keyword.
      */
     protected void doSearchQuery(String city, Double lat, Double lng, String titleTest) {
         PoiSearch.Query query = new PoiSearch.Query(titleTest, "", city);
         query.setPageSize(4);
-        query.setPageNum(1);
+        query.setPageNum(0);
         LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
         if (latLonPoint != null) {
             PoiSearch poiSearch = new PoiSearch(this, query);
