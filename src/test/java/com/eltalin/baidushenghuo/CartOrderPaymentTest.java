@@ -113,6 +113,9 @@ public class CartOrderPaymentTest extends AppTestSupport {
         // The panel's total takes the shop's 30-less-5 promotion off.
         assertTrue(text(shop, R.id.shoppingPrise).contains("35.00"));
         assertEquals(3, ((ListView) shop.findViewById(R.id.lv_shop_car)).getAdapter().getCount());
+        // 62 also reaches the 柠檬茶 gift from 50, which takes nothing off.
+        goods(shop, RICE, R.id.txt_add);
+        assertTrue(text(shop, R.id.shoppingPrise).contains("57.00"));
 
         // Checkout needs a login first.
         click(shop, R.id.tv_submit);
@@ -167,6 +170,8 @@ public class CartOrderPaymentTest extends AppTestSupport {
         assertTrue(SysDBUtils.getInstance().getDbShopGoodsList(102L, "").isEmpty());
         assertEquals("2", badge.getText().toString());
 
+        // 66 reaches the shop's free delivery from 60.
+        groups.getChildView(0, 0, true, null, list).findViewById(R.id.txt_add).performClick();
         tap(root.findViewById(R.id.txt_sum));
         final MainActivity from = main;
         waitFor(new Check() {
@@ -177,6 +182,7 @@ public class CartOrderPaymentTest extends AppTestSupport {
         Intent sure = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderSureActivity.class.getName(), sure.getComponent().getClassName());
         assertEquals(101L, sure.getLongExtra("shopId", 0));
+        assertEquals("￥0.0", text(launch(OrderSureActivity.class, sure), R.id.tv_post_price));
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.List;
 public class ShopHomeActivity extends ShopHomeBaseActivity {
 
 	/**
-	 * Subtracts the award of the highest threshold that sum reaches among active stored rules. For
+	 * Subtracts the award of the highest threshold that sum reaches among active stored 满减 rules (game type 1). For
 	 * example, rules 20→3 and 50→10 with sum 60 give 10 off, shown as "¥ 50.00".
 	 */
 	@Override
@@ -27,7 +27,7 @@ public class ShopHomeActivity extends ShopHomeBaseActivity {
 				if (gameRuleBeanList.get(i) != null) {
 					Long nowTime = System.currentTimeMillis();
 					// 取满足金额条件的最高门槛规则的减免额
-					if (gameRuleBeanList.get(i).getStartTime() <= nowTime && gameRuleBeanList.get(i).getEndTime() >= nowTime
+					if (1 == gameRuleBeanList.get(i).getGameType() && gameRuleBeanList.get(i).getStartTime() <= nowTime && gameRuleBeanList.get(i).getEndTime() >= nowTime
 							&& sum >= gameRuleBeanList.get(i).getRang() && gameRuleBeanList.get(i).getRang() > qian) {
 						qian = gameRuleBeanList.get(i).getRang();
 						String Tips="已享受满减，优惠"+gameRuleBeanList.get(i).getAward()+"元";

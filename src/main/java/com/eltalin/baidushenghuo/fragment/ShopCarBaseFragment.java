@@ -661,6 +661,7 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
             Double fixedCost = 0D;
             Double withinDistance = 0D;
             Double oneKmCost = 0D;
+            Double freeYunFei = 0D;
 
             HashSet<Long> shopIds = new HashSet<>();
             for (int i = 0; i < shopCarListBean.size(); i++) {
@@ -688,6 +689,7 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                                     fixedCost = product.getFixedCost();
                                     withinDistance = product.getWithinDistance();
                                     oneKmCost = product.getOneKmCost();
+                                    freeYunFei = product.getFreeYunFei();
                                     canJuPrice = product.getCanJuPrice();
                                     shoplat = product.getLat() + "";
                                     shoplng = product.getLng() + "";
@@ -728,6 +730,7 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                         intent.putExtra("fixedCost", fixedCost);
                         intent.putExtra("withinDistance", withinDistance);
                         intent.putExtra("oneKmCost", oneKmCost);
+                        intent.putExtra("freeYunFei", freeYunFei);
                         startActivity(intent);
 
                     } else {
@@ -755,6 +758,7 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                     intent.putExtra("fixedCost", fixedCost);
                     intent.putExtra("withinDistance", withinDistance);
                     intent.putExtra("oneKmCost", oneKmCost);
+                    intent.putExtra("freeYunFei", freeYunFei);
                     startActivity(intent);
                 }
             } else {
