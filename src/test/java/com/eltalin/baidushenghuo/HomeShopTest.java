@@ -298,6 +298,30 @@ public class HomeShopTest extends AppTestSupport {
         Activity near = openHome();
         ((ListView) near.findViewById(R.id.listview)).performItemClick(null, 1, 0);
         assertEquals(View.GONE, next(near).findViewById(R.id.tv_nopeisong).getVisibility());
+        // The shop list and the search open shop 103, 11 km away, with the notice; the search shows its distance.
+        find(near.findViewById(R.id.mGridViewPager), GridView.class).performItemClick(null, 1, 0);
+        final Activity list = next(near);
+        final ListView listRows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.lv_order)).getRefreshableView();
+        waitFor(new Check() {
+            public boolean ok() {
+                return listRows.getAdapter().getCount() == 3;
+            }
+        });
+        listRows.performItemClick(null, 1, 0);
+        assertEquals(View.VISIBLE, next(list).findViewById(R.id.tv_nopeisong).getVisibility());
+        click(near, R.id.et_search_content);
+        Activity search = next(near);
+        ((EditText) search.findViewById(R.id.et_search_content)).setText("薯片");
+        click(search, R.id.tv_search);
+        final ListView found = (ListView) search.findViewById(R.id.listview);
+        waitFor(new Check() {
+            public boolean ok() {
+                return found.getAdapter() != null && found.getAdapter().getCount() == 1;
+            }
+        });
+        assertEquals("11.44km", text(row(found, 0), R.id.tv_distance));
+        found.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, next(search).findViewById(R.id.tv_nopeisong).getVisibility());
         Activity far = openHome(22.5900, 114.0500);
         ((ListView) far.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         Activity shop = next(far);

@@ -142,9 +142,11 @@ public class HomeSearchBaseActivity extends BaseActivity implements View.OnClick
      */
     protected void getShopList() {
        String orderType="";
-        // The city is re-read from preferences on every search, so a city picked elsewhere applies
+        // The city and the user's point are re-read from preferences on every search, so a city picked elsewhere applies
         // without recreating this screen.
         city = sharePreferenceUtils.getString("userSelectedCity", "");
+        lat = sharePreferenceUtils.getString("userSelectedLat", "");
+        lng = sharePreferenceUtils.getString("userSelectedLng", "");
         ApiHomeActions.getShopList(provence, city, county, region, lng, lat, typeId, page, size, order, et_search_content.getText().toString().trim(), searchType,orderType, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -180,6 +182,8 @@ public class HomeSearchBaseActivity extends BaseActivity implements View.OnClick
                                 // getter types; the receiver must read it with getStringExtra.
                                 intent.putExtra("isLike", ""+dataBeen.get(position).getIsLike());
                                 intent.putExtra("isWork",dataBeen.get(position).getIsWork());
+                                intent.putExtra("shoplng", dataBeen.get(position).getLng() + "");
+                                intent.putExtra("shoplat", dataBeen.get(position).getLat() + "");
                                 // type 6 is passed unchanged to ShopActivity; this screen attaches
                                 // no other value to it.
                                 intent.putExtra("type", 6);

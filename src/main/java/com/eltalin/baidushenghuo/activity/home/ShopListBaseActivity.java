@@ -472,6 +472,8 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                 intent.putExtra("isLike", "" + dataBeen.get(i - 1).getIsLike());
                 intent.putExtra("type", 6);
                 intent.putExtra("isWork", dataBeen.get(i - 1).getIsWork());
+                intent.putExtra("shoplng", dataBeen.get(i - 1).getLng() + "");
+                intent.putExtra("shoplat", dataBeen.get(i - 1).getLat() + "");
                 startActivity(intent);
             }
         });
