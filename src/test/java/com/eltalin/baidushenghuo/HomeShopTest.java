@@ -174,6 +174,7 @@ public class HomeShopTest extends AppTestSupport {
         assertEquals(2, shops.getAdapter().getCount());
         assertTrue(text(row(shops, 0), R.id.tv_name_address).contains("老街小厨"));
         assertTrue(text(row(shops, 1), R.id.tv_name_address).contains("鲜果时光"));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_loading).getVisibility());
         // Type 1 entries fill the grid pager, type 2 the recommended grid.
         GridView types = find(main.findViewById(R.id.mGridViewPager), GridView.class);
         assertEquals(2, types.getAdapter().getCount());

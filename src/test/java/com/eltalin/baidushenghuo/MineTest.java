@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -384,6 +385,9 @@ public class MineTest extends AppTestSupport {
         assertEquals("（已过期）", text(expired, R.id.tv_isUsed));
         assertEquals(View.VISIBLE, expired.findViewById(R.id.tv_isUsed).getVisibility());
         assertEquals("￥5.0", text(valid, R.id.tv_money));
+        // The amount reads on the valid packet's card.
+        assertNotEquals(((ColorDrawable) valid.findViewById(R.id.ll_ll).getBackground()).getColor(),
+                ((TextView) valid.findViewById(R.id.tv_money)).getCurrentTextColor());
         assertEquals(View.GONE, valid.findViewById(R.id.tv_isUsed).getVisibility());
         assertEquals(View.GONE, valid.findViewById(R.id.cb_title_status).getVisibility());
 
