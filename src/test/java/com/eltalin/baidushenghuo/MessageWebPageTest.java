@@ -321,6 +321,9 @@ public class MessageWebPageTest extends AppTestSupport {
                 return types.getAdapter() != null && types.getAdapter().getCount() > 0;
             }
         });
+        // The goods panel starts below the shop's header and its type list.
+        idleFor(100);
+        assertTrue(shop.findViewById(R.id.ll_goods).getTop() >= shop.findViewById(R.id.ll_top).getBottom());
         types.performItemClick(row(types, 0), 0, 0);
         Activity page = next(shop);
         assertTrue(loaded(page), loaded(page).startsWith("file:///android_asset/shoptype/index.html?token=" + token()
