@@ -25,6 +25,7 @@ import com.eltalin.baidushenghuo.activity.HomeSearchActivity;
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.ShopActivity;
 import com.eltalin.baidushenghuo.activity.ShopListActivity;
+import com.eltalin.baidushenghuo.webView.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -177,7 +178,7 @@ public class HomeShopTest extends AppTestSupport {
         assertEquals(View.GONE, main.findViewById(R.id.ll_loading).getVisibility());
         // Type 1 entries fill the grid pager, type 2 the recommended grid.
         GridView types = find(main.findViewById(R.id.mGridViewPager), GridView.class);
-        assertEquals(2, types.getAdapter().getCount());
+        assertEquals(3, types.getAdapter().getCount());
         assertEquals(1, ((GridView) main.findViewById(R.id.gridview1)).getAdapter().getCount());
         // One Shenzhen advert in each carousel.
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager)).getAdapter().getCount());
@@ -189,6 +190,11 @@ public class HomeShopTest extends AppTestSupport {
         assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2L, list.getLongExtra("id", 0));
         assertEquals("超市", list.getStringExtra("name"));
+        // 跑腿 opens its local web page.
+        types.performItemClick(null, 2, 0);
+        Intent errand = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), errand.getComponent().getClassName());
+        assertTrue(errand.getStringExtra("url").startsWith("paotui/index.html?page=paotuinew"));
         // The centre advert links to the 水果 shop list.
         ((ViewPager) main.findViewById(R.id.viewpager_center)).getChildAt(0).performClick();
         Intent fruit = shadowOf(main).getNextStartedActivity();
@@ -439,6 +445,7 @@ public class HomeShopTest extends AppTestSupport {
             }
         });
         assertEquals("0755-26000102", text(detail, R.id.tv_telephone));
+        assertEquals("广东省深圳市南山区科技园南区12号", text(detail, R.id.tv_address));
         assertEquals("西瓜很甜", text(detail, R.id.tv_comment_info));
 
         // Licences: a photo with a picture opens full screen, one without does nothing.
