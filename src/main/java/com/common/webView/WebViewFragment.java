@@ -99,7 +99,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     protected void initView() {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         webView = viWholeView.findViewById(R.id.wv_ad);
         tv_title = viWholeView.findViewById(R.id.tv_title);
         tv_right = viWholeView.findViewById(R.id.tv_right);
@@ -232,7 +232,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 
                 String goodsInfoJson = new Gson().toJson(addressBean);
 
-                switch (addr == null ? "" : addr) {
+                switch (addr) {
                     case "fromAddr":
                         webView.loadUrl("javascript:modifyFromAddr('" + goodsInfoJson + "');");
                         break;

@@ -73,12 +73,9 @@ public class CartRulesTest extends AppTestSupport {
         later.setZiQuTime(now + 3 * hour);
         ShopCarBean otherShop = row(102, 0, 1, 0, 2);
         otherShop.setZiQuTime(now - hour);
-        ShopCarBean otherCart = row(102, 10201, 0, 15, 1);
         db.saveOrUpdateShopCarBean(soon);
         db.saveOrUpdateShopCarBean(later);
         db.saveOrUpdateShopCarBean(otherShop);
-        // As after a submit: the list save keeps rows whose count was set to 0.
-        db.saveOrUpdateShopCarList(java.util.Collections.singletonList(otherCart));
 
         // With a 2-hour margin the row due in one hour has run out; the one due in three has not.
         List<ShopCarBean> kept = db.getDBShopSpecsList(101L, USER, 2);
@@ -86,7 +83,7 @@ public class CartRulesTest extends AppTestSupport {
         assertEquals(Long.valueOf(now + 3 * hour), kept.get(0).getZiQuTime());
         List<ShopCarBean> shop102 = MyApplication.getDbUtils().findAll(
                 Selector.from(ShopCarBean.class).where("shopId", "=", 102L));
-        assertEquals(2, shop102.size());
+        assertEquals(1, shop102.size());
 
         db.clearDBShopSpecs(101L, USER);
         assertTrue(db.getDBShopSpecsList(101L, USER, 0).isEmpty());

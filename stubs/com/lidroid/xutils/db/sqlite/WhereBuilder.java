@@ -26,13 +26,6 @@ public class WhereBuilder {
         return this;
     }
 
-    // 子条件加括号：AND (...)
-    public WhereBuilder and(WhereBuilder where) {
-        sql.append(" AND (").append(where.sql).append(')');
-        args.addAll(where.args);
-        return this;
-    }
-
     public WhereBuilder or(String columnName, String op, Object value) {
         append("OR", columnName, op, value);
         return this;

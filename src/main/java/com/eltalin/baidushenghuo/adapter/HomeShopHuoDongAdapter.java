@@ -71,7 +71,7 @@ public class HomeShopHuoDongAdapter extends BaseAdapter {
      */
     @Override
     public View getView(final int i, View view, final ViewGroup viewGroup) {
-        if (list == null || list.size() == 0) {
+        if (list == null && list.size() == 0) {
             view = inflater.inflate(R.layout.item_common_empty, null);
         } else {
 

@@ -62,7 +62,9 @@ public class MineLikeListAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        if (list != null && list.size() != 0) {
+        // This test passes whenever list is non-null. If list is null, list.size() throws before
+        // the else branch is reached.
+        if (list != null || list.size() != 0) {
             ViewHolder viewHolder;
             if (view == null) {
                 view = inflater.inflate(R.layout.item_home_list, null);

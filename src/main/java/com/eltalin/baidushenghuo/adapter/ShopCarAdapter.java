@@ -91,7 +91,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         final GroupViewHolder gholder;
-        if (list == null || list.size() == 0) {
+        if (list == null && list.size() == 0) {
             convertView = inflater.inflate(R.layout.item_common_empty, null);
         } else {
             // Unlike the child rows, the holder is rebuilt and views looked up on every call; no

@@ -1315,7 +1315,7 @@ public class HomeBaseFragment extends BaseFragment implements View.OnClickListen
     private Runnable centerRunnable = new Runnable() {
         @Override
         public void run() {
-            if (null != centerAdvertList && null != vp_advert_center) {
+            if (null != topAdvertList && null != vp_advert_center) {
                 if (vp_advert_center.getCurrentItem() == centerAdvertList.size() - 1) {
                     //判断当前位置是否为数组最后一个位置,如果是,则将viewPager位置设为第一个位置
                     vp_advert_center.setCurrentItem(0);

@@ -187,7 +187,7 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                 if(shopCarListBean.size()>0){
                     // Iterates backwards so removing a group does not skip the one after it.
                     for(int i = shopCarListBean.size()-1;i>=0;i--){
-                        if(id.equals(shopCarListBean.get(i).getShopId())){
+                        if(id == shopCarListBean.get(i).getShopId()){
                             shopCarListBean.remove(i);
                             shopMap.remove(id);
                         }

@@ -140,8 +140,8 @@ public class SysDBUtils {
         try {
             //自取商品 删除 超出预定超时时间的数据
             myDbUtils.delete(ShopCarBean.class, WhereBuilder
-                    .b("shopId", "=", shopId).and("type", "=", 2).and
-                            (WhereBuilder.b("number", "<=", 0).or("ziQuTime","<",time)));
+                    .b("number", "<=", 0).or("ziQuTime","<",time).and("shopId", "=", shopId).and
+                            ("type", "=", 2));
             // Rows whose ziQuTime equals the cutoff exactly are neither deleted above nor returned
             // here.
             list = myDbUtils.findAll(Selector.from(ShopCarBean.class).where

@@ -252,7 +252,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             intent.putExtra("isWork", dataBeen.get(i).getIsWork());
                             startActivity(intent);
                             break;
-                        } else if (shopId.equals(dataBeen.get(i).getId())) {
+                        } else if (shopId == dataBeen.get(i).getId()) {
                             Intent intent = new Intent(this, ShopActivity.class);
                             intent.putExtra("shopId", dataBeen.get(i).getId());
                             intent.putExtra("isPeiSong", dataBeen.get(i).getIsPeiSong());
@@ -285,7 +285,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             startActivity(intent);
                             break;
 
-                        } else if (shopId.equals(dataBeen.get(i).getId())) {
+                        } else if (shopId == dataBeen.get(i).getId()) {
                             Intent intent = new Intent(this, GoNavigationActivity.class);
                             intent.putExtra("startlat", myAMapLocation.getLatitude());
                             intent.putExtra("startlng", myAMapLocation.getLongitude());
