@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -51,6 +53,10 @@ public abstract class AppTestSupport {
     @Before
     public void startApp() {
         backend.reset();
+        // External storage mounted, as on a device, so that the photo folder of
+        // MediaUtil.createPhotoFile() lies in Robolectric's temp folders ("" while unmounted,
+        // which put the photos in the filesystem root).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // MyApplication defers its HTTP client, keys and location client by one second.
         idleFor(1100);
     }
