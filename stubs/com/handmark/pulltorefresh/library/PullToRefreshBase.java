@@ -53,10 +53,6 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         mMode = mode;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mOnRefreshListener2 = listener;
     }

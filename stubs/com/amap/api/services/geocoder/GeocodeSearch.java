@@ -8,10 +8,8 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.DeviceGeocoder;
-import com.amap.api.services.core.LatLonPoint;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 public class GeocodeSearch {
@@ -81,16 +79,9 @@ public class GeocodeSearch {
                 GeocodeResult result = null;
                 int code = AMapException.CODE_AMAP_SUCCESS;
                 try {
-                    List<Address> list = DeviceGeocoder.fromName(context, query.getLocationName(), 10, null);
-                    List<GeocodeAddress> addresses = new ArrayList<GeocodeAddress>();
-                    if (list != null) {
-                        for (Address a : list) {
-                            LatLonPoint point = a.hasLatitude() && a.hasLongitude()
-                                    ? new LatLonPoint(a.getLatitude(), a.getLongitude()) : null;
-                            addresses.add(new GeocodeAddress(a.getAddressLine(0), point));
-                        }
-                    }
-                    result = new GeocodeResult(addresses);
+                    // The lookup gives only the answer code: no caller reads the places.
+                    DeviceGeocoder.fromName(context, query.getLocationName(), 10, null);
+                    result = new GeocodeResult();
                 } catch (IOException e) {
                     code = CODE_NETWORK_ERROR;
                 }

@@ -8,15 +8,12 @@ import android.view.View;
 import java.util.List;
 
 /**
- * 加载动画指示器的基类：子类负责画一帧和创建动画，宿主View通过setTarget传入
+ * 加载动画指示器的基类：子类负责画一帧和创建动画。No host view makes an indicator here, so the
+ * target is never set.
  */
 public abstract class BaseIndicatorController {
 
     private View mTarget;
-
-    public void setTarget(View target) {
-        this.mTarget = target;
-    }
 
     public View getTarget() {
         return mTarget;
