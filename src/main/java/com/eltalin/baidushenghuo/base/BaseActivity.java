@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Activity的基类: the shop-screen base (AppManager, slide animations, statistics) plus mContext,
+ * Activity的基类: the shop-screen base (AppManager) plus mContext,
  * initView/initData and jumpToActivity.
  * onCreate sets no layout, because some subclasses call setContentView before super.onCreate.
  */
