@@ -1016,8 +1016,7 @@ class Api {
         if (u == null) return notLogin();
         JsonObject order = order(r, u);
         if (order == null) return fail("订单不存在");
-        int status = i(order, "orderStatus");
-        if (status == 1 || status == 3 || status == 4 || status == 9 || status == 41 || i(order, "isRefundApply") == 1) {
+        if (!inProgress(order) || i(order, "isRefundApply") == 1) {
             return fail("该订单不能申请退款");
         }
         order.addProperty("isRefundApply", 1);
@@ -1031,8 +1030,7 @@ class Api {
         if (u == null) return notLogin();
         JsonObject order = order(r, u);
         if (order == null) return fail("订单不存在");
-        int status = i(order, "orderStatus");
-        if (status == 1 || status == 3 || status == 4 || status == 9 || status == 41) return fail("该订单不能确认完成");
+        if (!inProgress(order)) return fail("该订单不能确认完成");
         setStatus(order, 9);
         return done();
     }
@@ -1043,9 +1041,8 @@ class Api {
         if (u == null) return notLogin();
         JsonObject order = order(r, u);
         if (order == null) return fail("订单不存在");
-        int status = i(order, "orderStatus");
-        if (status != 1 && status != 3 && status != 4 && status != 9 && status != 41) return fail("进行中的订单不能删除");
-        if (status == 1) {
+        if (inProgress(order)) return fail("进行中的订单不能删除");
+        if (i(order, "orderStatus") == 1) {
             setStatus(order, 3);
             releasePacket(order);
         }
@@ -1471,6 +1468,12 @@ class Api {
 
     private static long l(JsonObject o, String key) {
         return (long) d(o, key);
+    }
+
+    // 进行中：已支付，且未取消、退款、完成或超时（待支付 1、已取消 3、已退款 4、已完成 9、超时 41 以外）
+    private static boolean inProgress(JsonObject order) {
+        int status = i(order, "orderStatus");
+        return status != 1 && status != 3 && status != 4 && status != 9 && status != 41;
     }
 
     private static int i(JsonObject o, String key) {
