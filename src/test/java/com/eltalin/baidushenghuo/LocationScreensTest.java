@@ -123,21 +123,6 @@ public class LocationScreensTest extends AppTestSupport {
         return text(row(list, position), R.id.tv_name);
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cityListFromTheDeliveryLocation() {
         MainActivity main = homeTab();
