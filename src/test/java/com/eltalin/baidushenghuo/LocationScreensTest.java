@@ -47,7 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
@@ -301,26 +303,30 @@ public class LocationScreensTest extends AppTestSupport {
                 return dataRows(list) == 20 && "蛇口港".equals(rowText(list, 1));
             }
         });
-        // a tab: a keyword search within 5 km of the centre (the Guangzhou one drops out)
+        // a tab: a keyword search within 5 km of the centre pages over the 24 places in range
         picker.findViewById(R.id.rb_xzl).performClick();
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return dataRows(list) == 19;
+                return dataRows(list) == 20 && "写字楼21".equals(rowText(list, 20));
             }
         });
-        // load-more appends the second page's own places
+        // load-more appends the second page's own places: each in-range place once, the Guangzhou one on neither
         ListAdapter adapter = list.getAdapter();
         View footer = adapter.getView(adapter.getCount() - 1, null, list);
         ((ViewGroup) footer).getChildAt(0).performClick();
         waitFor(new Check() {
             @Override
             public boolean ok() {
-                return dataRows(list) == 23;
+                return dataRows(list) == 24;
             }
         });
-        assertEquals("写字楼22", rowText(list, 20));
-        assertEquals("写字楼25", rowText(list, 23));
+        Set<String> shown = new HashSet<String>();
+        for (int i = 1; i <= 24; i++) {
+            shown.add(rowText(list, i));
+        }
+        assertEquals(24, shown.size());
+        assertTrue(shown.contains("写字楼21") && shown.contains("写字楼25") && !shown.contains("天河写字楼"));
         // keyword tips
         final ListView tips = (ListView) picker.findViewById(R.id.lv_city);
         type(picker, R.id.et_search, "蛇口");

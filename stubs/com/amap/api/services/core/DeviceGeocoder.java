@@ -37,7 +37,8 @@ public class DeviceGeocoder {
         final List<Address> found = new ArrayList<Address>();
         final String[] error = new String[1];
         final CountDownLatch done = new CountDownLatch(1);
-        get(context).getFromLocationName(name, max, new Geocoder.GeocodeListener() {
+        // 有范围时先取全部结果，筛出范围内的再截取 max 条，分页才不会漏掉范围内的地点
+        get(context).getFromLocationName(name, bounds == null ? max : Integer.MAX_VALUE, new Geocoder.GeocodeListener() {
             @Override
             public void onGeocode(List<Address> addresses) {
                 found.addAll(addresses);
@@ -66,7 +67,7 @@ public class DeviceGeocoder {
         List<Address> inside = new ArrayList<Address>();
         for (Address a : found) {
             if (a.hasLatitude() && a.hasLongitude() && a.getLatitude() >= bounds[0] && a.getLongitude() >= bounds[1]
-                    && a.getLatitude() <= bounds[2] && a.getLongitude() <= bounds[3]) {
+                    && a.getLatitude() <= bounds[2] && a.getLongitude() <= bounds[3] && inside.size() < max) {
                 inside.add(a);
             }
         }
