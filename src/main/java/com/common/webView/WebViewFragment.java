@@ -609,6 +609,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -628,7 +629,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
                         //可在其中解析amapLocation获取相应内容。
                         String province = amapLocation.getProvince();
                         String city = amapLocation.getCity();
-                        String county = amapLocation.getCountry();
+                        String county = amapLocation.getDistrict();
                         String address = amapLocation.getAddress();
                         double lat = amapLocation.getLatitude();
                         double lng = amapLocation.getLongitude();
@@ -641,6 +642,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
                         //错误码为:errorCode
                         //错误信息为:errInfo
                         Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+                        initWebView();
                     }
 
                     mLocationClient.stopLocation();
