@@ -36,6 +36,7 @@ public class WheelViewDialog {
                 selectNum = i;
             }
         }
+        final int defaultNum = selectNum;
 
 
         LayoutInflater inflaterDl = LayoutInflater.from(context);
@@ -84,10 +85,11 @@ public class WheelViewDialog {
                         textView.setText(values.get(0));
                         EventBus.getDefault().post(new CommonEvent(33, values.get(0) + ""));
                     } else {
-                        // Note that with a non-empty default and no scrolling, selected[0] is
-                        // still empty, so an empty string is posted.
-                        textView.setText(selected[0]);
-                        EventBus.getDefault().post(new CommonEvent(33, selected[0]));
+                        // With a non-empty default and no scrolling, the value shown at the
+                        // starting position is used.
+                        String value = TextUtils.isEmpty(selected[0]) ? values.get(defaultNum) : selected[0];
+                        textView.setText(value);
+                        EventBus.getDefault().post(new CommonEvent(33, value));
                     }
                 } catch (Exception e) {
 
