@@ -103,10 +103,11 @@ public class MineBalanceActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         tv_money.setText(blanceBean.getInfo().getMoney() + "元");
                     }
-                  // The account number is joined with "" before the check, so a null value becomes
-                  // the text "null" and counts as non-empty. Alipay is used if either of its
-                  // fields is present; otherwise Tenpay, if either of its fields is present.
-                  if (TextUtils.isEmpty(""+blanceBean.getInfo().getAlipay())&&TextUtils.isEmpty(blanceBean.getInfo().getAlipayRealName())) {
+                  // A null Alipay number counts as empty. The Tenpay number is joined with "" before
+                  // the check, so a null value becomes the text "null" and counts as non-empty.
+                  // Alipay is used if either of its fields is present; otherwise Tenpay, if either
+                  // of its fields is present.
+                  if ((blanceBean.getInfo().getAlipay()==null||TextUtils.isEmpty(""+blanceBean.getInfo().getAlipay()))&&TextUtils.isEmpty(blanceBean.getInfo().getAlipayRealName())) {
                       if (!TextUtils.isEmpty(""+blanceBean.getInfo().getTenpay())||!TextUtils.isEmpty(blanceBean.getInfo().getTenpayRealName())) {
                           number=""+blanceBean.getInfo().getTenpay();
                           name=blanceBean.getInfo().getTenpayRealName();
