@@ -222,12 +222,12 @@ public class OrderSureActivity extends OrderSureBaseActivity {
 
     @Override
     protected void setBespokeTime() {
-        // The displayed default is 30 minutes ahead (30 * 60 * 1000 = 1,800,000 ms), while time is
-        // set from nowTime itself.
+        // The displayed default is 30 minutes ahead (30 * 60 * 1000 = 1,800,000 ms), and time is
+        // set to the same moment.
         String nowTime = DateTimeUtils.timeStamp();
         if (!TextUtils.isEmpty(nowTime)) {
             tv_time.setText(DateTimeUtils.timeStamp2Date(Long.parseLong(nowTime) + 30 * 60 * 1000));
-            time = DateTimeUtils.date2TimeStamp(nowTime);
+            time = "" + (Long.parseLong(nowTime) + 30 * 60 * 1000);
         }
     }
 }
