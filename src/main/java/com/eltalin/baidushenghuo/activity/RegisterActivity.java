@@ -63,6 +63,7 @@ public class RegisterActivity extends RegisterBaseActivity {
                     if (1 == bean.getStatus()) {
                         if (bean.getInfo() == null) {
                             ToastUtil.showToast(RegisterActivity.this, "未获取到您的信息，请联系客服");
+                            sysCommon.hideProgressDialog();
                             return;
                         }
                         if (bean.getInfo().getPostmanInfo() != null) {
@@ -144,6 +145,7 @@ public class RegisterActivity extends RegisterBaseActivity {
             public void onFailure(HttpException error, String msg) {
                 DebugUtils.print(error.toString() + "," + error.getExceptionCode());
                 ToastUtil.showToast(mContext, "请求失败，请稍后重试！");
+                sysCommon.hideProgressDialog();
             }
         });
     }
