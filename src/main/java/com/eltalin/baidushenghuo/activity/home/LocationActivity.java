@@ -313,11 +313,13 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
                             } catch (Exception e) {
                             }
 
-                            // For the webview caller, the bean is only posted as event 42. Every
-                            // other selectType saves the place as the user's selected address
-                            // before posting 14.
+                            // For the webview caller, the bean is only posted as event 42, and for
+                            // the add-address caller only as event 26. Every other selectType saves
+                            // the place as the user's selected address before posting 14.
                             if (selectType.equals(ADDRESS_WEBVIEW)) {
                                 EventBus.getDefault().post(new CommonEvent(42, bean));
+                            } else if (selectType.equals(ADDRESS_ADD)) {
+                                EventBus.getDefault().post(new CommonEvent(26, bean));
                             } else {
                                 setUserSelectedAddress(bean.getLat() + "", bean.getLng() + "", bean.getCity(), bean.getName());
                                 sharePreferenceUtils.putString("userSelectedLat", bean.getLat() + "");
@@ -572,24 +574,28 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
         myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                currentPage = 0;
                 // On the first tick, take the location cached by the application as the baseline
-                // and load page 0 for the currently checked tab.
+                // and load page 0 for the currently checked tab. While the application has no
+                // location, page 0 is loaded only if no search has run yet.
                 if (myAMapLocation == null) {
                     myAMapLocation = ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation;
-                    if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
-                        doSearchQuery("", currentPage, 1);
-                    } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
-                        doSearchQuery("写字楼", currentPage, 1);
-                    } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
-                        doSearchQuery("小区", currentPage, 1);
-                    } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
-                        doSearchQuery("学校", currentPage, 1);
+                    if (myAMapLocation != null || poiSearch == null) {
+                        currentPage = 0;
+                        if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
+                            doSearchQuery("", currentPage, 1);
+                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
+                            doSearchQuery("写字楼", currentPage, 1);
+                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
+                            doSearchQuery("小区", currentPage, 1);
+                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
+                            doSearchQuery("学校", currentPage, 1);
+                        }
                     }
                 } else {
                     if (myAMapLocation.getLatitude() != ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation.getLatitude()
                             || myAMapLocation.getLongitude() != ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation.getLongitude()) {
                         myAMapLocation = ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation;
+                        currentPage = 0;
                         if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
                             doSearchQuery("", currentPage, 1);
                         } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
@@ -602,13 +608,14 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
                     }
                 }
 
-                if (null != mListener) {
+                if (null != mListener && null != ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation) {
                     mListener.onLocationChanged(((MyApplication) LocationActivity.this.getApplication()).myAMapLocation);
                 }
-                // This runnable reschedules itself every 1000 ms for the life of the Handler. Each
-                // tick pushes the application's latest location into the map's location source. It
-                // starts a new POI search only on the first tick, or when the application's
-                // latitude or longitude differs from the last one seen.
+                // This runnable reschedules itself every 1000 ms until the activity is destroyed.
+                // Each tick pushes the application's latest location, if any, into the map's
+                // location source. It starts a new POI search only when the baseline is first
+                // taken, or when the application's latitude or longitude differs from the last one
+                // seen.
                 myHandler.postDelayed(this, 1000);
             }
         }, 1000);
@@ -635,6 +642,9 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult result, int rcode) {
+                    if (type != 1 && (rcode != 1000 || result == null || result.getPois() == null || result.getPois().size() == 0)) {
+                        myHandler.obtainMessage(10051).sendToTarget();
+                    }
                     if (rcode == 1000) {
                         if (result != null && result.getQuery() != null) {// 搜索poi的结果
                             // Only the response for the most recent query is shown. The field
@@ -674,8 +684,8 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 10051 is sent only by showLocationInfo after a load-more page is appended. It ends
-            // the pull-to-load animation on the UI thread.
+            // 10051 is sent after a load-more page is appended, or when a load-more search brings
+            // no page. It ends the pull-to-load animation on the UI thread.
             if (msg.what == 10051) {
                 myListView.onLoad();
             }
@@ -709,6 +719,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        myHandler.removeCallbacksAndMessages(null);
         // The map view is released only if one was created.
         if (mapView != null)
             mapView.onDestroy();
@@ -717,15 +728,24 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
         // Every camera move makes the map centre the new search origin. It then starts a fresh
-        // "all" search with type 1, which replaces the list instead of appending to it.
+        // search for the checked tab with type 1, which replaces the list instead of appending to it.
         target = cameraPosition.target;
         lat = 0;
         lng = 0;
         lat = target.latitude;
         lng = target.longitude;
-        // The page passed here is 0, the first page. Paging from onLoadMore continues from the shared currentPage
-        // field, not from this value.
-        doSearchQuery("", 0, 1);
+        // The page passed here is 0, the first page. The shared currentPage field is reset too, so
+        // paging from onLoadMore continues from it.
+        currentPage = 0;
+        if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
+            doSearchQuery("写字楼", 0, 1);
+        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
+            doSearchQuery("小区", 0, 1);
+        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
+            doSearchQuery("学校", 0, 1);
+        } else {
+            doSearchQuery("", 0, 1);
+        }
     }
 
     @Override
