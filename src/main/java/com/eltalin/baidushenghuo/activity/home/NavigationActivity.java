@@ -139,7 +139,9 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         myHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mListener.onLocationChanged(((MyApplication) getApplication()).myAMapLocation);
+                if (mListener != null) {
+                    mListener.onLocationChanged(((MyApplication) getApplication()).myAMapLocation);
+                }
                 myHandler.postDelayed(this, 1000);
             }
         }, 1000);
@@ -271,11 +273,11 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.ll_go_navigation:
-                if (dataBeen != null && dataBeen.size() > 0) {
+                if (dataBeen != null && dataBeen.size() > 0 && myAMapLocation != null) {
                     for (int i = 0; i < dataBeen.size(); i++) {
 
-                        // Navigation starts at the startup snapshot location. myAMapLocation is
-                        // dereferenced without a null check on this path.
+                        // Navigation starts at the startup snapshot location. Nothing starts when
+                        // no snapshot location was available.
                         if (shopId == 0) {
                             Intent intent = new Intent(this, GoNavigationActivity.class);
                             intent.putExtra("startlat", myAMapLocation.getLatitude());
@@ -355,5 +357,11 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         // Returning false lets the map run its default marker handling as well, such as showing
         // the info window.
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
