@@ -51,6 +51,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(deliver);
     }
 
+    // 销毁后不再回调
+    public void onDestroy() {
+        handler.removeCallbacks(deliver);
+        listener = null;
+    }
+
     private AMapLocation locate() {
         AMapLocation location = null;
         try {

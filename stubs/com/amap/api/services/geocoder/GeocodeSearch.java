@@ -8,8 +8,10 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.DeviceGeocoder;
+import com.amap.api.services.core.LatLonPoint;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GeocodeSearch {
@@ -79,9 +81,11 @@ public class GeocodeSearch {
                 GeocodeResult result = null;
                 int code = AMapException.CODE_AMAP_SUCCESS;
                 try {
-                    // The lookup gives only the answer code: no caller reads the places.
-                    DeviceGeocoder.fromName(context, query.getLocationName(), 10, null);
-                    result = new GeocodeResult();
+                    List<GeocodeAddress> places = new ArrayList<GeocodeAddress>();
+                    for (Address a : DeviceGeocoder.fromName(context, query.getLocationName(), 10, null)) {
+                        places.add(new GeocodeAddress(new LatLonPoint(a.getLatitude(), a.getLongitude())));
+                    }
+                    result = new GeocodeResult(places);
                 } catch (IOException e) {
                     code = CODE_NETWORK_ERROR;
                 }

@@ -19,6 +19,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
@@ -95,8 +96,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         // Needed for onEventMainThread to receive events; onDestroy unregisters, keeping the pair
         // balanced.
         EventBus.getDefault().register(this);
-        // Exposes this activity through the static field; onDestroy only unregisters from
-        // EventBus.
+        // Exposes this activity through the static field; onDestroy does not clear it.
         instance = this;
         initView();
         initData();
@@ -180,6 +180,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
      * relocate button) does not.
      */
     protected void setLocation(int type) {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         myAMapLocation = ((MyApplication) getApplication()).myAMapLocation;
         mLocationClient = ((MyApplication) getApplication()).mLocationClient;//初始化定位
         if (mLocationClient != null) {
@@ -257,7 +260,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(tv_location_one.getText().toString())) {
                 tv_location.setText(tv_location_one.getText().toString());//当前位置
             } else {
-                tv_location.setText(R.string.located_failed);
+                tv_location.setHint(R.string.located_failed);
             }
         }
     }
@@ -357,6 +360,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int i) {
+                                if (i != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                                    return;
+                                }
                                 String c = result.getRegeocodeAddress().getCity();
 
                                 if (!TextUtils.isEmpty(c)) {
@@ -572,14 +578,32 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                 String city = event.getValue();
                 if (!TextUtils.isEmpty(city)) {
                     // A trailing 市 is removed as elsewhere. A nearby search then runs for that
-                    // city, centred on 0.00, 0.00.
+                    // city, centred on the city's geocoded point.
                     if (city.lastIndexOf("市") - (city.length() - 1) == 0) {
                         city = city.substring(0, city.length() - 1);
                     }
                 }
                 tv_city.setText(city);
 
-                doSearchQuery(city, 0.00, 0.00, "");
+                final String selectedCity = city;
+                GeocodeSearch citySearch = new GeocodeSearch(this);
+                citySearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                    @Override
+                    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+                        if (rCode == AMapException.CODE_AMAP_SUCCESS && geocodeResult != null
+                                && geocodeResult.getGeocodeAddressList() != null
+                                && geocodeResult.getGeocodeAddressList().size() > 0) {
+                            LatLonPoint p = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
+                            doSearchQuery(selectedCity, p.getLatitude(), p.getLongitude(), "");
+                        }
+                    }
+
+                    @Override
+                    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+
+                    }
+                });
+                citySearch.getFromLocationNameAsyn(new GeocodeQuery(selectedCity, selectedCity));
                 break;
         }
     }
@@ -651,7 +675,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                                             if (!TextUtils.isEmpty(tv_location_one.getText().toString())) {
                                                 tv_location.setText(tv_location_one.getText().toString());//当前位置
                                             } else {
-                                                tv_location.setText(R.string.located_failed);
+                                                tv_location.setHint(R.string.located_failed);
                                             }
                                         }
 
@@ -777,6 +801,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     protected AMapLocationClient mLocationClient;
