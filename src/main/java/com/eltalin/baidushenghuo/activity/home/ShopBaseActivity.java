@@ -480,7 +480,7 @@ public class ShopBaseActivity  extends TabActivity implements View.OnClickListen
     }
     /**
      * Key 11 carries an AddressListBean.DataBean with the newly chosen address. The range is
-     * checked again against it, but here the isWork check is skipped.
+     * checked again against it only when the shop is open.
      */
     public void onEventMainThread(CommonEvent event) {
         switch (event.getKey()) {
@@ -488,7 +488,9 @@ public class ShopBaseActivity  extends TabActivity implements View.OnClickListen
                 AddressListBean.DataBean dataBean=(AddressListBean.DataBean)event.getObj();
                 String lat= dataBean.getLat()+"";
                 String lng= dataBean.getLng()+"";
-                isOverRange(lat,lng);
+                if (isWork!=0){
+                    isOverRange(lat,lng);
+                }
                 tabhostInit();
                 break;
 
