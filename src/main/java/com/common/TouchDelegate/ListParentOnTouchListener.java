@@ -24,6 +24,8 @@ public class ListParentOnTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             x1 = event.getX();
             y1 = event.getY();
+            // Each gesture starts with the list free to scroll, so a tap is never consumed.
+            SCROLL_ENABLE = true;
         }
 
         if (event.getAction() == MotionEvent.ACTION_MOVE) {

@@ -529,9 +529,9 @@ public class ShopHomeBaseActivity extends BaseAppCompatActivity implements View.
                 if (isScroll) {
                     for (int i = 0; i < lv_category.getChildCount(); i++) {
                         // Only the currently attached category rows are walked, by child index.
-                        // The row whose index equals the section of the first visible goods row
-                        // turns white and all others turn transparent.
-                        if (i == goodsAdapter.getSectionForPosition(firstVisibleItem)) {
+                        // The row whose adapter position equals the section of the first visible
+                        // goods row turns white and all others turn transparent.
+                        if (i + lv_category.getFirstVisiblePosition() == goodsAdapter.getSectionForPosition(firstVisibleItem)) {
                             lv_category
                                     .getChildAt(i)
                                     .setBackgroundColor(Color.rgb(255, 255, 255));
@@ -581,7 +581,7 @@ public class ShopHomeBaseActivity extends BaseAppCompatActivity implements View.
                         // just tapped; onScroll sets the flag back to true.
                         isScroll = false;
                         for (int i = 0; i < lv_category.getChildCount(); i++) {
-                            if (i == position) {
+                            if (i + lv_category.getFirstVisiblePosition() == position) {
                                 lv_category
                                         .getChildAt(i)
                                         .setBackgroundColor(Color.rgb(255, 255, 255));
@@ -729,8 +729,7 @@ public class ShopHomeBaseActivity extends BaseAppCompatActivity implements View.
                 }
 
             }
-            // Scrolling is enabled again after every gesture, whichever branch ran.
-            ListParentOnTouchListener.SCROLL_ENABLE = true;
+            // Each branch above decides whether the list may scroll for this gesture.
         }
     };
 
