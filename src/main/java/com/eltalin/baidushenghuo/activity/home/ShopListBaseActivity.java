@@ -220,6 +220,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (isLoadMore) {
+                    page--;
+                }
                 homeShopListAdapter.notifyDataSetChanged();
                 finishRefresh();
                 ToastUtil.showToast(ShopListBaseActivity.this, "获取列表失败");
@@ -254,6 +257,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
         } else {
             // A new client is created on every call that finds no saved location, and the field
             // keeps only the latest one.
+            if (null != mLocationClient) {
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(mContext);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -264,6 +270,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (null == aMapLocation || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     double la = 0;
                     double ln = 0;
                     for (int i = 0; i < dataBeen.size(); i++) {
@@ -317,9 +326,8 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initClassPopView(String type) {
-        // Opening any filter popup resets paging, so the next pull-up after a filter starts from
-        // page 2 of the filtered results.
-        page = 1;
+        // Paging is reset when a choice is made in the popup, so the next pull-up after a filter
+        // starts from page 2 of the filtered results.
         lv_listview = (ListView) contentView.findViewById(R.id.lv_listview);
         switch (type) {
             case "region":
@@ -334,6 +342,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                         // filtered page loads.
                         if (null != dataBeen) {
                             dataBeen.clear();
+                            homeShopListAdapter.notifyDataSetChanged();
                         }
                         // Choosing the header entry shows "区域" in the tab but sends an empty
                         // region, which means no region filter.
@@ -555,6 +564,10 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -592,6 +605,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
         // regions stay until getRegionList replaces them.
         if (null != dataBeen && dataBeen.size() > 0) {
             dataBeen.clear();
+            homeShopListAdapter.notifyDataSetChanged();
             regionBean.clear();
         }
         getGameList();
