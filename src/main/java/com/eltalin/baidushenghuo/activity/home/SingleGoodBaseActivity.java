@@ -756,6 +756,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements OnClickListe
 	 * total.
 	 */
 	private void getGoodData(String haveDate1, String haveDate2, String haveDate3) {
+		sumprice = 0;
 		if((haveDate1!=null && !TextUtils.isEmpty(haveDate1)) && (haveDate2!=null && !TextUtils.isEmpty(haveDate2)) && (haveDate3!=null && !TextUtils.isEmpty(haveDate3))){
 			String goodid = haveDate1 + "," + haveDate2 + "," + haveDate3;
 			for (int i = 0; i < goodsSpecsListBeanList.size(); i++) {
