@@ -225,7 +225,11 @@ public class AddAddressBaseActivity extends BaseActivity implements View.OnClick
                             if (1 == bean.getStatus()) {
                                 ToastUtil.showToast(AddAddressBaseActivity.this, "修改地址成功");
                                 EventBus.getDefault().post(new CommonEvent(2));
-                                onBackPressed();
+                                if (cb_status.isChecked()) {//设置为默认地址
+                                    setdefault();
+                                } else {
+                                    onBackPressed();
+                                }
                             } else {
                                 ToastUtil.showToast(AddAddressBaseActivity.this, bean.getError());
                             }
@@ -518,13 +522,10 @@ public class AddAddressBaseActivity extends BaseActivity implements View.OnClick
                     case 1://修改地址
                         tv_main_title.setText("修改地址");
                         iv_main_right.setVisibility(View.VISIBLE);
-                        // With the default box checked, the modify and set-default requests are
-                        // sent back to back without waiting for each other; both callbacks may
-                        // run, and each one closes the screen on success, so the second
-                        // onBackPressed can land after the activity is already finishing.
+                        // With the default box checked, the set-default request is sent only
+                        // after the modify request succeeds, and its callback closes the screen.
                         if (cb_status.isChecked()) {//设置为默认地址
                             modifyAddress();
-                            setdefault();
                         } else {//修改地址
                             modifyAddress();
                         }
