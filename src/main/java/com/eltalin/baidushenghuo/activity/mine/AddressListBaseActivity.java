@@ -132,9 +132,8 @@ public class AddressListBaseActivity extends BaseActivity implements View.OnClic
                     if (addressList != null && addressList.size() > 0) {
                         addressList.clear();
                     }
-                    // An empty or null data list only swaps in the empty view. It does not call
-                    // setUserDefaultAddress, so the stored default from a previous load is left as
-                    // it was.
+                    // An empty or null data list swaps in the empty view and calls
+                    // setUserDefaultAddress, which resets the stored default from a previous load.
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         ll_empty.setVisibility(View.GONE);
                         lv_address.setVisibility(View.VISIBLE);
@@ -146,6 +145,7 @@ public class AddressListBaseActivity extends BaseActivity implements View.OnClic
                     } else {
                         ll_empty.setVisibility(View.VISIBLE);
                         lv_address.setVisibility(View.GONE);
+                        setUserDefaultAddress(bean.getData());
                     }
                 } else {
                     ToastUtil.showToast(AddressListBaseActivity.this, bean.getError());
