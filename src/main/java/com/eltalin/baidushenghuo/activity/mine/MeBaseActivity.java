@@ -485,11 +485,12 @@ public class MeBaseActivity extends BaseActivity implements View.OnClickListener
             case R.id.ll_city:
                 // The popup uses "不限" as its "no county" choice, so an empty county is mapped to
                 // it before the popup opens.
-                if (TextUtils.isEmpty(county)) {
-                    county = "不限";
+                String popCounty = county;
+                if (TextUtils.isEmpty(popCounty)) {
+                    popCounty = "不限";
                 }
-                ChangeAddressPopwindow mChangeAddressPopwindow = new ChangeAddressPopwindow(this, province, city, county);
-                mChangeAddressPopwindow.setAddress(province, city, county);
+                ChangeAddressPopwindow mChangeAddressPopwindow = new ChangeAddressPopwindow(this, province, city, popCounty);
+                mChangeAddressPopwindow.setAddress(province, city, popCounty);
                 mChangeAddressPopwindow.showAtLocation(tv_city, Gravity.BOTTOM, 0, 0);
                 mChangeAddressPopwindow.setAddresskListener(new ChangeAddressPopwindow.OnAddressCListener() {
 
