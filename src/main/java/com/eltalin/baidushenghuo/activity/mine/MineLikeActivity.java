@@ -109,6 +109,9 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
             }
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 finishRefresh();
                 mineLikeListAdapter.notifyDataSetChanged();
                 ToastUtil.showToast(MineLikeActivity.this, R.string.Network_connection_error);
@@ -118,12 +121,14 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
     }
     //刷新收藏列表
     public void onEventMainThread(CommonEvent event){
-        // Key 3 asks for a reload. It clears the rows but keeps the current page number, so after
-        // a load-more it fetches that later page, not page 1.
+        // Key 3 asks for a reload. It clears the rows and restarts at page 1, so even after
+        // a load-more it fetches page 1.
         switch (event.getKey()){
             case 3:
+                page = 1;
                 if (null != dataBeen && dataBeen.size() > 0){
                     dataBeen.clear();
+                    mineLikeListAdapter.notifyDataSetChanged();
                 }
                 getLikeList();
                 break;
@@ -207,8 +212,8 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadMore(PullToRefreshBase<ListView> refreshView) {
-        // page goes up before the request and is not rolled back if the request fails, so the next
-        // pull-up skips that page.
+        // page goes up before the request and is rolled back if the request fails, so the next
+        // pull-up asks for that page again.
         page++;
         getLikeList();
     }
@@ -219,6 +224,7 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
         page = 1;
         if (null != dataBeen && dataBeen.size() > 0){
             dataBeen.clear();
+            mineLikeListAdapter.notifyDataSetChanged();
         }
        getLikeList();
     }
