@@ -480,6 +480,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_do://提交用户评价.
+				image1 = image2 = image3 = image4 = "";
 				// The "type" extra selects the target: "good", "postman" or "shop". A missing or
 				// other value falls back to a plain order comment.
 				if (!TextUtils.isEmpty(getIntent().getStringExtra("type")) && getIntent().getStringExtra("type").equals("good")) {
