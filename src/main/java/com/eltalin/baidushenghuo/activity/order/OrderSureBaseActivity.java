@@ -262,7 +262,7 @@ public class OrderSureBaseActivity extends BaseActivity implements
             // dine-in skip both checks.
             @Override
             public void onClick(View view) {// 提交主订单 如果没有地址不允许提交
-                if (1 == isPeisong) {// 如果类型允许配送 检测是否选择地址和是否 在配送范围内
+                if (1 == isPeisong && "0".equals(isZiQu)) {// 如果类型允许配送 检测是否选择地址和是否 在配送范围内
                     if (StringUtils.isEmpty(deliveryId)) {
                         ToastUtil.showToast(OrderSureBaseActivity.this, "请选择地址");
                         return;
