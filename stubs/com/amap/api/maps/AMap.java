@@ -62,6 +62,10 @@ public class AMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     public List<Marker> getMapScreenMarkers() {
         return markers;
     }

@@ -59,6 +59,7 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 	private AMap aMap;
 	private long refreshTimeSpace = 10 * 1000;
 	private Handler handler = new Handler();
+	private boolean isDestroyed = false;
 	protected boolean isShowMap = true;
 	/**
 	 * The poll is skipped when no rider username is known. getPostLocation reschedules it, so the
@@ -221,6 +222,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		ApiOrderActions.getPostLocation(postmanUsername, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (isDestroyed) {
+					return;
+				}
 				DebugUtils.print("配送员位置" + responseInfo.result.toString());
 				PostManLocationBean bean = new Gson().fromJson(responseInfo.result, PostManLocationBean.class);
 				if (1 == bean.getStatus()) {
@@ -237,6 +241,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (isDestroyed) {
+					return;
+				}
 				startAuto();
 				ToastUtil.showToast(getActivity(), R.string.Network_connection_error);
 			}
@@ -245,7 +252,7 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 
 	/**
 	 * isRefsh true keeps the user's current camera; false centres on the delivery address at zoom
-	 * 19. Markers are added on every call and never cleared, so each poll adds more on top.
+	 * 19. Markers are cleared and added again on every call.
 	 */
 	protected void initData(boolean isRefsh) {
 		map_container.setScrollView(sv_scrollView);
@@ -253,6 +260,7 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 			// The map controller is created lazily once and then reused.
 			aMap = mapView.getMap();//运用getMap()初始化地图控制器对象
 		}
+		aMap.clear();
 		//添加标记
 		if (userLng != null && userLat != null) {
 			if (!isRefsh) {
@@ -347,6 +355,7 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		super.onDestroy();
 		// Stopping the poll before the map is destroyed keeps a queued runnable from calling
 		// getPostLocation and drawing on a dead map.
+		isDestroyed = true;
 		stopAuto();
 		mapView.onDestroy();
 		EventBus.getDefault().unregister(this);
