@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.common.sys.sysCommon;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.baidushenghuo.R;
 import com.eltalin.baidushenghuo.activity.MainActivity;
 import com.eltalin.baidushenghuo.activity.RegisterActivity;
@@ -197,7 +198,17 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                         ToastUtil.showToast(LoginBaseActivity.this, "登录失败请稍后再试");
                     } else {
                         Gson gson = new Gson();
-                        LoginBean bean = gson.fromJson(responseInfo.result, LoginBean.class);
+                        LoginBean bean = null;
+                        try {
+                            bean = gson.fromJson(responseInfo.result, LoginBean.class);
+                        } catch (JsonParseException e) {
+                            bean = null;
+                        }
+                        if (bean == null) {
+                            sysCommon.hideProgressDialog();
+                            ToastUtil.showToast(LoginBaseActivity.this, "登录失败请稍后再试");
+                            return;
+                        }
                         if (1 == bean.getStatus()) {
                             if (bean.getInfo() != null) {
                                 sharePreferenceUtils.putString("access_token", bean.getInfo().getToken());
