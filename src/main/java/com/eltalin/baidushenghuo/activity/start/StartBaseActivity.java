@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -107,15 +106,9 @@ public class StartBaseActivity extends BaseActivity {
 			DebugUtils.print("首次安装");
 		}
 
-		Handler myHandler = new Handler() {
-			public void handleMessage(Message msg) {
-				super.handleMessage(msg);
-			}
-		};
-
 		// goMain runs after a fixed 2000 ms. The countdown runnable is never posted here, so
 		// tv_time is not updated.
-		myHandler.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				goMain();
 			}
@@ -170,5 +163,11 @@ public class StartBaseActivity extends BaseActivity {
 
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
