@@ -103,9 +103,8 @@ public class EvaluateListAdapter extends BaseAdapter {
         }
 
         viewHolder.tv_time.setText(DateTimeUtils.timeStamp2Date(mList.get(position).getCreateTime()));
-        // setRating unboxes getStar, so a null star throws here before the guarded call below
-        // runs.
-        viewHolder.rb_xingxing.setRating(mList.get(position).getStar());
+        // A null star shows an empty rating here; the guarded call below sets it again.
+        viewHolder.rb_xingxing.setRating(mList.get(position).getStar()!=null?mList.get(position).getStar():0);
         // Concatenating with "" turns a null star into the text "null" instead of throwing.
         viewHolder.tv_score.setText(""+mList.get(position).getStar());
         viewHolder.tv_content.setText(mList.get(position).getComment());
@@ -145,8 +144,8 @@ public class EvaluateListAdapter extends BaseAdapter {
                     .into(viewHolder.iv_image4);
         }else if (!TextUtils.isEmpty(mList.get(position).getImage1Url())&&!TextUtils.isEmpty(mList.get(position).getImage2Url())
                 &&!TextUtils.isEmpty(mList.get(position).getImage3Url())){
-            // Slots past the photo count get no new image. A recycled row can keep a picture from
-            // an earlier review in those unused slots.
+            // Slots past the photo count are cleared, so a recycled row shows no picture from an
+            // earlier review in those unused slots.
             viewHolder.ll_image.setVisibility(View.VISIBLE);
 
             Glide.with(context)
@@ -161,6 +160,7 @@ public class EvaluateListAdapter extends BaseAdapter {
                     .load(mList.get(position).getImage3Url())
                     .error(R.drawable.icon_no_pic)
                     .into(viewHolder.iv_image3);
+            Glide.clear(viewHolder.iv_image4);
         }else if (!TextUtils.isEmpty(mList.get(position).getImage1Url())&&!TextUtils.isEmpty(mList.get(position).getImage2Url())){
             viewHolder.ll_image.setVisibility(View.VISIBLE);
             Glide.with(context)
@@ -171,12 +171,17 @@ public class EvaluateListAdapter extends BaseAdapter {
                     .load(mList.get(position).getImage2Url())
                     .error(R.drawable.icon_no_pic)
                     .into(viewHolder.iv_image2);
+            Glide.clear(viewHolder.iv_image3);
+            Glide.clear(viewHolder.iv_image4);
         }else if (!TextUtils.isEmpty(mList.get(position).getImage1Url())){
             viewHolder.ll_image.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(mList.get(position).getImage1Url())
                     .error(R.drawable.icon_no_pic)
                     .into(viewHolder.iv_image1);
+            Glide.clear(viewHolder.iv_image2);
+            Glide.clear(viewHolder.iv_image3);
+            Glide.clear(viewHolder.iv_image4);
         }else {
             // With no first photo the whole image row is hidden, even if later URLs are set.
             viewHolder.ll_image.setVisibility(View.GONE);
