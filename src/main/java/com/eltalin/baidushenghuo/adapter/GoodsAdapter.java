@@ -246,7 +246,7 @@ public class GoodsAdapter extends SectionedBaseAdapter {
                 Holder.iv_dayang.setVisibility(View.VISIBLE);
             }
         }
-        // A null canBuyType leaves both limit labels untouched, so a recycled row may keep the
+        // A null canBuyType hides both limit labels, so a recycled row does not keep the
         // previous item's labels.
         if (goodsListBean.getCanBuyType() != null) {
             if (goodsListBean.getCanBuyType() == 0) {//不限购
@@ -292,6 +292,9 @@ public class GoodsAdapter extends SectionedBaseAdapter {
 
                 }
             }
+        } else {
+            Holder.tv_praise_number.setVisibility(View.GONE);
+            Holder.tv_number.setVisibility(View.GONE);
         }
 
         final ViewHolder holder = Holder;
