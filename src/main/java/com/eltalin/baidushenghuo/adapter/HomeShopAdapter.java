@@ -62,7 +62,7 @@ public class HomeShopAdapter extends BaseAdapter {
             case 0:
                 type=TYPE_TITLE;
                 break;
-            case 1:
+            default:
                 type=TYPE_CONTENT;
                 break;
         }
