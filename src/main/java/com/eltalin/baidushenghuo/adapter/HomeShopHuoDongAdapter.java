@@ -97,6 +97,7 @@ public class HomeShopHuoDongAdapter extends BaseAdapter {
                 holder.tv_huodong_3 = (TextView) view.findViewById(R.id.tv_huodong_3);
                 holder.tv_huodong_4 = (TextView) view.findViewById(R.id.tv_huodong_4);
                 holder.tv_peisong = (TextView) view.findViewById(R.id.tv_peisong);
+                holder.peisongText = holder.tv_peisong.getText();
                 holder.ll_huodong_4 = (LinearLayout) view.findViewById(R.id.ll_huodong_4);
                 holder.ll_huodong_3 = (LinearLayout) view.findViewById(R.id.ll_huodong_3);
                 holder.ll_huodong_2 = (LinearLayout) view.findViewById(R.id.ll_huodong_2);
@@ -118,6 +119,7 @@ public class HomeShopHuoDongAdapter extends BaseAdapter {
             if (list.get(i).getIsSelfPost() != null) {
                 holder.tv_peisong.setVisibility(View.VISIBLE);
                 if (list.get(i).getIsSelfPost() == 0) {
+                    holder.tv_peisong.setText(holder.peisongText);
                     holder.tv_peisong.setBackgroundResource(R.drawable.bg_all_primary);
                     holder.tv_peisong.setTextColor(ContextCompat.getColor(context, R.color.white));
                 } else if (1 == list.get(i).getIsSelfPost()) {
@@ -325,6 +327,7 @@ public class HomeShopHuoDongAdapter extends BaseAdapter {
         TextView tv_huodong_3;//活动
         TextView tv_huodong_4;//活动
         TextView tv_peisong;//配送,还是商家配送，或者外卖配送
+        CharSequence peisongText;//布局中配送标识的原始文字
         ImageView iv_image1;//活动式样
         ImageView iv_image2;//活动式样
         ImageView iv_image3;//活动式样
