@@ -107,11 +107,13 @@ public class HomeShopListAdapter extends BaseAdapter {
             viewHolder.tv_name.setText(list.get(position).getShopName());
         }
 
-        // A score of 0 leaves the previous row's score text in place. Other scores are rounded to
+        // A score of 0 clears the score text. Other scores are rounded to
         // one decimal place, so 4.46 shows as "4.5".
         if (0 != list.get(position).getScore()) {
             //保留1位小数
             viewHolder.tv_score.setText(DoubleUtils.round(list.get(position).getScore(), 1) + "");
+        } else {
+            viewHolder.tv_score.setText("");
         }
         // The star value goes through its string form so that any value that prints as a number
         // can be parsed. A failed parse is ignored, and the bar keeps its old rating.
@@ -129,14 +131,18 @@ public class HomeShopListAdapter extends BaseAdapter {
             viewHolder.tv_orderCounts.setVisibility(View.GONE);
         }
 
-        // When there is no delivery and no in-store service, the appointment views are not
-        // touched, so a recycled row keeps its previous badge and time.
+        // When there is no delivery and no in-store service, the appointment badge is hidden and
+        // its time cleared.
         if (0 == list.get(position).getIsPeiSong()) {
+            viewHolder.tv_distribution.setText("");
             if (1 == list.get(position).getIsDaoDian()) {
                 viewHolder.tv_appointment.setVisibility(View.VISIBLE);
                 viewHolder.tv_appointment.setText("预约");
                 viewHolder.tv_appointment.setBackground(context.getResources().getDrawable(R.drawable.shop_home_blue_txt_bg));
                 viewHolder.tv_appointmentTime.setText(list.get(position).getAppointmentTime());
+            } else {
+                viewHolder.tv_appointment.setVisibility(View.GONE);
+                viewHolder.tv_appointmentTime.setText("");
             }
         } else {
             viewHolder.tv_appointment.setVisibility(View.VISIBLE);
@@ -153,12 +159,13 @@ public class HomeShopListAdapter extends BaseAdapter {
         }
 
 
-        // A null value or any value other than 0 or 1 hides tv_peisong. A value of 1 sets text but
-        // never calls setVisibility, so a row that was hidden earlier stays hidden.
+        // A null value or any value other than 1 hides tv_peisong. A value of 1 shows it with the
+        // merchant-delivery text.
         if (list.get(position).getIsSelfPost() != null) {
             if (0 == list.get(position).getIsSelfPost()) {
-
+                viewHolder.tv_peisong.setVisibility(View.GONE);
             } else if (1 == list.get(position).getIsSelfPost()) {
+                viewHolder.tv_peisong.setVisibility(View.VISIBLE);
                 viewHolder.tv_peisong.setText("商家配送");
             } else {
                 viewHolder.tv_peisong.setVisibility(View.GONE);
