@@ -106,10 +106,11 @@ public class MineLikeListAdapter extends BaseAdapter{
 
             // orderCounts 月销量
             if (list.get(i).getShopInfo().getOrderCounts() != 0) {
+                viewHolder.tv_orderCounts.setVisibility(View.VISIBLE);
                 viewHolder.tv_orderCounts.setText("月售" + list.get(i).getShopInfo().getOrderCounts() + "单");
             } else {
-                // The view is hidden here but never set VISIBLE again. Once a recycled row is
-                // hidden, it stays hidden for later shops with sales.
+                // The view is hidden here and shown again when a recycled row is bound to a shop
+                // with sales.
                 viewHolder.tv_orderCounts.setVisibility(View.GONE);
             }
             // star 星级
