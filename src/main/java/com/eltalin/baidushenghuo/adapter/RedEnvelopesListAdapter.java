@@ -112,7 +112,9 @@ public class RedEnvelopesListAdapter extends BaseAdapter {
                 viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_f3));
             }else {
                 viewHolder.tv_isUsed.setVisibility(View.GONE);
-                viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                if (TextUtils.isEmpty(goodsPrice) || !(Double.parseDouble(goodsPrice)< mList.get(position).getPriceRang())){
+                    viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                }
             }
         }
 
