@@ -133,8 +133,10 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
             gholder.tv_delete.setOnClickListener(new View.OnClickListener() {// 删除条目
                 @Override
                 public void onClick(View v) {
-                    // shopCarListener is used here without a null check, unlike the count buttons.
-                    shopCarListener.delShop(list.get(groupPosition).getShopId());
+                    // shopCarListener is optional, so it is checked for null like the count buttons.
+                    if (shopCarListener != null) {
+                        shopCarListener.delShop(list.get(groupPosition).getShopId());
+                    }
                 }
             });
             gholder.tv_shopname.setText(list.get(groupPosition).getShopName());
