@@ -1172,10 +1172,10 @@ public class ShopInfoBean {
 
             /**
              * Returns int from an Integer field, so the value is unboxed automatically. If isLink
-             * was never set, this call throws NullPointerException.
+             * was never set, this call returns 0.
              */
             public int getIsLink() {
-                return isLink;
+                return isLink == null ? 0 : isLink;
             }
 
             /**
@@ -1211,11 +1211,11 @@ public class ShopInfoBean {
             }
 
             /**
-             * Unboxes linkType, so calling this throws NullPointerException while linkType is
+             * Unboxes linkType, and returns 0 while linkType is
              * still null.
              */
             public int getLinkType() {
-                return linkType;
+                return linkType == null ? 0 : linkType;
             }
 
             public void setLinkType(int linkType) {
@@ -1231,10 +1231,10 @@ public class ShopInfoBean {
             }
 
             /**
-             * Unboxes type, so calling this throws NullPointerException while type is still null.
+             * Unboxes type, and returns 0 while type is still null.
              */
             public int getType() {
-                return type;
+                return type == null ? 0 : type;
             }
 
             public void setType(int type) {
