@@ -815,6 +815,8 @@ public class HomeBaseFragment extends BaseFragment implements View.OnClickListen
         // The list is cleared before the request and refilled only on success. During loading, or
         // after a failure, the adapter sees an empty list.
         recommendShopList.clear();
+        if (homeRecommendShopAdapter != null)
+            homeRecommendShopAdapter.notifyDataSetChanged();
         String lat = sharePreferenceUtils.getString("userSelectedLat", "");
         String lng = sharePreferenceUtils.getString("userSelectedLng", "");
         // The argument order here is lng then lat. getAdvertList takes lat then lng. Keep each
@@ -1071,6 +1073,7 @@ public class HomeBaseFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAuto();
         EventBus.getDefault().unregister(this);
 
     }
