@@ -607,7 +607,7 @@ public class HomeBaseFragment extends BaseFragment implements View.OnClickListen
             //将定位到的地址在没有手动选择地址的情况下默认为选择的地址
             sharePreferenceUtils.putString("homeaddress", tv_location.getText().toString());
             sharePreferenceUtils.putString("userLocationAddress", tv_location.getText().toString());
-            county = myAMapLocation.getCountry();
+            county = myAMapLocation.getDistrict();
             city = myAMapLocation.getCity();
             // This trims "市" the same way initData does, so a located city and a stored city
             // compare and send in the same form.

@@ -79,11 +79,7 @@ public class HomeFragment extends HomeBaseFragment {
                     //定位成功回调信息，设置相关消息
                     if (loc.getErrorCode() == 0) {
                         city = loc.getCity();
-                        county = loc.getCountry();
-                        // These keys are written before the label is rewritten below, so they hold
-                        // the text tv_location showed when the result arrived, not the new label.
-                        sharePreferenceUtils.putString("homeaddress", tv_location.getText().toString());
-                        sharePreferenceUtils.putString("userLocationAddress", tv_location.getText().toString());
+                        county = loc.getDistrict();
                         sharePreferenceUtils.putString("userSelectedLat", "" + loc.getLatitude());
                         sharePreferenceUtils.putString("userSelectedLng", "" + loc.getLongitude());
                         sharePreferenceUtils.putString("userSelectedCity", city);
@@ -120,6 +116,10 @@ public class HomeFragment extends HomeBaseFragment {
                         } else {
                             tv_location.setText("请选择您所在地区");
                         }
+                        // These keys are written after the label is rewritten above, so they hold
+                        // the newly located place.
+                        sharePreferenceUtils.putString("homeaddress", tv_location.getText().toString());
+                        sharePreferenceUtils.putString("userLocationAddress", tv_location.getText().toString());
 
                         // The shop list is loaded on success and also on a failed fix, where it
                         // falls back to whatever coordinates were saved before.
@@ -205,11 +205,18 @@ public class HomeFragment extends HomeBaseFragment {
                     smart_scrollView.setLoading(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    smart_scrollView.setLoading(false);
+                    if (mSwipeLayout != null) {
+                        mSwipeLayout.setRefreshing(false);
+                    }
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 smart_scrollView.setLoading(false);
                 ToastUtil.showToast(getActivity(), "获取列表失败");
                 if (mSwipeLayout != null) {
@@ -231,6 +238,9 @@ public class HomeFragment extends HomeBaseFragment {
         lv_recommend_shop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i >= dataBeanList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), ShopActivity.class);
                 // The tapped position indexes dataBeanList directly, so the list must have no
                 // header rows that would shift positions.
