@@ -112,8 +112,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mine, null);
         // Registered here and unregistered only in onDestroy, so a view recreated without
-        // destroying the fragment would register twice.
-        EventBus.getDefault().register(this);
+        // destroying the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // Balance is fetched once per view creation. Login events below refresh the profile but do
@@ -414,6 +416,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         sharePreferenceUtils.putString("name", "");
         tv_name.setText("尚未登录");
         tv_phone.setText("");
+        tv_balance.setText("");
+        blance = null;
 
         tv_exit.setVisibility(View.GONE);
 
