@@ -77,7 +77,9 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
         view = inflater.inflate(R.layout.fragment_order, null);
         // This registration is paired with unregister in onDestroy. EventBus delivers
         // onEventMainThread on the main thread, so touching the list there is allowed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         sharePreferenceUtils = new SharePreferenceUtils(getActivity());
         initView();
         getOrderList();
@@ -296,6 +298,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
         createTime = "0";
         if (dataBeen != null && dataBeen.size() > 0) {
             dataBeen.clear();
+            orderListAdapter.notifyDataSetChanged();
         }
         getOrderList();
     }
@@ -322,6 +325,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
             createTime = "0";
             if (dataBeen != null && dataBeen.size() > 0) {
                 dataBeen.clear();
+                orderListAdapter.notifyDataSetChanged();
             }
             getOrderList();
         }
@@ -559,6 +563,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
                             createTime = "0";
                             if (dataBeen != null && dataBeen.size() > 0) {
                                 dataBeen.clear();
+                                orderListAdapter.notifyDataSetChanged();
                             }
                             getOrderList();
                         } else {
@@ -633,6 +638,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
                             createTime = "0";
                             if (dataBeen != null && dataBeen.size() > 0) {
                                 dataBeen.clear();
+                                orderListAdapter.notifyDataSetChanged();
                             }
                             getOrderList();
                         } else {
