@@ -19,6 +19,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 public class OrderDetailsFragment extends OrderDetailsBaseFragment {
 
 
+    public OrderDetailsFragment() {
+    }
+
     /**
      * Non-default constructor: if the system recreates this fragment, orderNo is not restored.
      */
