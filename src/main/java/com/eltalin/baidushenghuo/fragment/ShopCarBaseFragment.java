@@ -74,7 +74,9 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
         view = inflater.inflate(R.layout.fragment_shop_car, container, false);
         // Registered here and unregistered in onDestroy, so events can still arrive after the view
         // is destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // The back button is shown only when the "showBack" argument is exactly "1".
