@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.View;
 public class CircleIndicator extends View {
 
     private ViewPager mViewPager;
+    private PagerAdapter mAdapter;
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float mRadius;
     private float mSpace;
@@ -52,8 +54,12 @@ public class CircleIndicator extends View {
         }
         mViewPager = viewPager;
         mViewPager.addOnPageChangeListener(mPageListener);
-        if (mViewPager.getAdapter() != null) {
-            mViewPager.getAdapter().registerDataSetObserver(mDataObserver);
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mDataObserver);
+        }
+        mAdapter = mViewPager.getAdapter();
+        if (mAdapter != null) {
+            mAdapter.registerDataSetObserver(mDataObserver);
         }
         invalidate();
     }
