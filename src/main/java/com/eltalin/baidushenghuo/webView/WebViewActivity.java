@@ -3,6 +3,7 @@ package com.eltalin.baidushenghuo.webView;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -238,7 +239,11 @@ public class WebViewActivity extends Activity {
 
             if (!url.startsWith("http:") && !url.startsWith("https:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 ret = true;
             }
             return ret;
@@ -744,6 +749,7 @@ public class WebViewActivity extends Activity {
                         Log.e("AmapError","location Error, ErrCode:"
                                 + amapLocation.getErrorCode() + ", errInfo:"
                                 + amapLocation.getErrorInfo());
+                        initWebView();
                     }
                     mLocationClient.stopLocation();//停止定位后，本地定位服务并不会被销毁
                 }
