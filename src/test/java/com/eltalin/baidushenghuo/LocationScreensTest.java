@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -214,6 +215,28 @@ public class LocationScreensTest extends AppTestSupport {
     }
 
     @Test
+    public void placeTipForANewAddressGoesBackToTheAddress() {
+        prefs().edit().putString("userSelectedCity", "深圳").putString("userSelectedAddress", "海岸城").commit();
+        logIn();
+        geocoderAnswers(KXY);
+        Activity add = launch(AddAddressActivity.class, new Intent(app(), AddAddressActivity.class).putExtra("type", 2));
+        click(add, R.id.ll_address);
+        Activity picker = next(add);
+        final ListView tips = (ListView) picker.findViewById(R.id.lv_city);
+        type(picker, R.id.et_search, "科兴");
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return tips.getAdapter() != null && tips.getAdapter().getCount() == 1;
+            }
+        });
+        tips.performItemClick(null, 0, 0);
+        waitForFinish(picker);
+        assertEquals("深圳市科兴科学园", text(add, R.id.tv_address));
+        assertEquals("海岸城", prefs().getString("userSelectedAddress", ""));
+    }
+
+    @Test
     public void deliveryLocationFromTheHomeTab() {
         MainActivity main = homeTab();
         SelectAdress select = selectAddress(main);
@@ -327,6 +350,17 @@ public class LocationScreensTest extends AppTestSupport {
         }
         assertEquals(24, shown.size());
         assertTrue(shown.contains("写字楼21") && shown.contains("写字楼25") && !shown.contains("天河写字楼"));
+        // a second load-more, a timer tick later, finds no third page: no row twice, the footer stops loading
+        idleFor(1100);
+        final TextView more = (TextView) ((ViewGroup) footer).getChildAt(0);
+        more.performClick();
+        waitFor(new Check() {
+            @Override
+            public boolean ok() {
+                return "点击加载更多".equals(more.getText().toString());
+            }
+        });
+        assertEquals(24, dataRows(list));
         // keyword tips
         final ListView tips = (ListView) picker.findViewById(R.id.lv_city);
         type(picker, R.id.et_search, "蛇口");

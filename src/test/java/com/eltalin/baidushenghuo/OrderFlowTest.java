@@ -272,6 +272,9 @@ public class OrderFlowTest extends AppTestSupport {
         cancel.performClick();
         waitForFinish(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("取消成功"));
+        // rebuilt from its saved state, as after a rotation, the detail screen comes back
+        Activity rebuilt = Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent()).setup().recreate().get();
+        assertFalse(rebuilt.isFinishing());
     }
 
     /** Review: shop with stars, text and four camera photos (a fifth refused), courier and goods. */
