@@ -26,8 +26,8 @@ public class OrderDetailsFragment extends OrderDetailsBaseFragment {
      * Non-default constructor: if the system recreates this fragment, orderNo is not restored.
      */
     @SuppressLint("ValidFragment")
-    public OrderDetailsFragment(String orderN2o) {
-        this.orderNo = orderN2o;
+    public OrderDetailsFragment(String orderNo) {
+        this.orderNo = orderNo;
     }
 
 
