@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: log in, register, SMS-code login, password reset and change, WeChat login request,
+ * Log in, register, SMS-code login, password reset and change, WeChat login request,
  * log out; each through the screens as the app opens them, against the backend replacement.
  */
 public class AccountJobsTest extends AppTestSupport {

@@ -30,7 +30,7 @@ import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 16: the address list and the add/edit screen, logged in. */
+/** The address list and the add/edit screen, logged in. */
 @Config(shadows = {AddressTest.Places.class})
 public class AddressTest extends AppTestSupport {
 

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the goods tab of a shop and its cart panel, the cart tab, order confirmation and
+ * The goods tab of a shop and its cart panel, the cart tab, order confirmation and
  * payment, against the backend replacement. Shop 101 (seeded): 红烧肉饭 22 and 宫保鸡丁饭 18 in the
  * first section, 珍珠奶茶 (中杯 10 / 大杯 12) and 柠檬茶 6 in the second; start 15, delivery 4 (free
  * from 60), packing 1 per order plus 1 or 0.5 per item; promotions: 30 less 5, from 50 a 柠檬茶.

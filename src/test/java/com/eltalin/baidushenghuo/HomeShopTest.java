@@ -42,7 +42,7 @@ import static com.eltalin.baidushenghuo.AppTestSupport.Views.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the home tab and shop browsing, against the backend replacement's catalogue. */
+/** The home tab and shop browsing, against the backend replacement's catalogue. */
 @Config(shadows = {HomeShopTest.ShenzhenGeocoder.class, HomeShopTest.SleepingClock.class})
 public class HomeShopTest extends AppTestSupport {
 

@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: city list, delivery location, map point picker and shops on a map. */
+/** City list, delivery location, map point picker and shops on a map. */
 public class LocationScreensTest extends AppTestSupport {
 
     private static Application app() {

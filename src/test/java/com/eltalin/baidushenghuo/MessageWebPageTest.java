@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the messages tab and the web pages with their JS bridge.
+ * The messages tab and the web pages with their JS bridge.
  */
 public class MessageWebPageTest extends AppTestSupport {
 

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: mine tab, profile, favourites, red packets, feedback and about, logged in. */
+/** Mine tab, profile, favourites, red packets, feedback and about, logged in. */
 // The WeChat SDK on the login screen only verifies when Robolectric instruments it.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest extends AppTestSupport {

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: orders tab, order detail (status, courier, cancel, refund) and order review. The WeChat
+ * Orders tab, order detail (status, courier, cancel, refund) and order review. The WeChat
  * SDK's classes carry no stack maps, so Robolectric instruments them (which writes the frames) for
  * LoginActivity to load.
  */

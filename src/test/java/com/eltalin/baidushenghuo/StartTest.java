@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the start from the launcher, first and second run, and the five tabs. */
+/** The start from the launcher, first and second run, and the five tabs. */
 public class StartTest extends AppTestSupport {
 
     private static Activity splashThenNext() {

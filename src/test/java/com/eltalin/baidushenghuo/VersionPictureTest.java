@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the version check that the main screen runs, and the multi-picture selection of the
+ * The version check that the main screen runs, and the multi-picture selection of the
  * order review.
  */
 public class VersionPictureTest extends AppTestSupport {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17: balance, payout account, withdraw and the recharge screen, logged in as the seeded
+ * Balance, payout account, withdraw and the recharge screen, logged in as the seeded
  * user (balance 100, no payout account), from the mine tab, against the backend replacement.
  */
 public class WalletJobsTest extends AppTestSupport {
