@@ -25,6 +25,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -350,7 +351,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
             public void onGetInputtips(List<Tip> list, int rCode) {
                 // 1000 is the success code of the AMap search services. On any other code the
                 // previous suggestions are left on screen.
-                if (rCode == 1000) {// 正确返回
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
                     // Old suggestions are cleared before new ones are added, so the list always
                     // shows only the latest reply. An empty reply still refreshes the list to show
                     // nothing.
@@ -642,10 +643,10 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult result, int rcode) {
-                    if (type != 1 && (rcode != 1000 || result == null || result.getPois() == null || result.getPois().size() == 0)) {
+                    if (type != 1 && (rcode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPois() == null || result.getPois().size() == 0)) {
                         myHandler.obtainMessage(10051).sendToTarget();
                     }
-                    if (rcode == 1000) {
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getQuery() != null) {// 搜索poi的结果
                             // Only the response for the most recent query is shown. The field
                             // "query" is replaced on every search, so a slower reply to an earlier

@@ -43,6 +43,7 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -403,7 +404,7 @@ public class LocationNewActivity extends BaseActivity1 implements
             public void onGetInputtips(List<Tip> tipList, int rCode) {
                 // 1000 is the AMap services success code. Any other code leaves the previous
                 // suggestions on screen.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 
                     // Old suggestions are cleared before the new ones are added, so the list shows
                     // only the latest query.
@@ -740,7 +741,7 @@ public class LocationNewActivity extends BaseActivity1 implements
                 @Override
                 public void onPoiSearched(PoiResult result, int rcode) {
 
-                    if (rcode == 1000) {
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getQuery() != null) {// 搜索poi的结果
                             // query is replaced on every doSearchQuery call, so an answer that
                             // arrives for an earlier query is ignored rather than overwriting
