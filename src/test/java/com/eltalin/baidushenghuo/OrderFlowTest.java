@@ -273,8 +273,14 @@ public class OrderFlowTest extends AppTestSupport {
         waitForFinish(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("取消成功"));
         // rebuilt from its saved state, as after a rotation, the detail screen comes back
-        Activity rebuilt = Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent()).setup().recreate().get();
-        assertFalse(rebuilt.isFinishing());
+        final ActivityController<OrderListOrderDetailActivity> shown =
+                Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent()).setup();
+        waitFor(new Check() {
+            public boolean ok() {
+                return text(shown.get(), R.id.tv_shopname).length() > 0;
+            }
+        });
+        assertFalse(shown.recreate().get().isFinishing());
     }
 
     /** Review: shop with stars, text and four camera photos (a fifth refused), courier and goods. */
