@@ -509,17 +509,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
                 // append to myPoiItems rather than rebuild the adapter. Switching tabs resets
                 // currentPage to 0.
                 currentPage = currentPage + 1;
-                if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
-                    doSearchQuery("", currentPage, 2);
-
-                } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
-                    doSearchQuery("写字楼", currentPage, 2);
-                } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
-                    doSearchQuery("小区", currentPage, 2);
-                } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
-                    doSearchQuery("学校", currentPage, 2);
-
-                }
+                searchCheckedTab(currentPage, 2);
             }
         });
 
@@ -582,30 +572,14 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
                     myAMapLocation = ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation;
                     if (myAMapLocation != null || poiSearch == null) {
                         currentPage = 0;
-                        if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
-                            doSearchQuery("", currentPage, 1);
-                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
-                            doSearchQuery("写字楼", currentPage, 1);
-                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
-                            doSearchQuery("小区", currentPage, 1);
-                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
-                            doSearchQuery("学校", currentPage, 1);
-                        }
+                        searchCheckedTab(currentPage, 1);
                     }
                 } else {
                     if (myAMapLocation.getLatitude() != ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation.getLatitude()
                             || myAMapLocation.getLongitude() != ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation.getLongitude()) {
                         myAMapLocation = ((MyApplication) LocationActivity.this.getApplication()).myAMapLocation;
                         currentPage = 0;
-                        if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
-                            doSearchQuery("", currentPage, 1);
-                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
-                            doSearchQuery("写字楼", currentPage, 1);
-                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
-                            doSearchQuery("小区", currentPage, 1);
-                        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
-                            doSearchQuery("学校", currentPage, 1);
-                        }
+                        searchCheckedTab(currentPage, 1);
                     }
                 }
 
@@ -738,14 +712,22 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
         // The page passed here is 0, the first page. The shared currentPage field is reset too, so
         // paging from onLoadMore continues from it.
         currentPage = 0;
-        if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
-            doSearchQuery("写字楼", 0, 1);
+        searchCheckedTab(0, 1);
+    }
+
+    /**
+     * Searches the given page for the checked tab: every place for "all", else the tab's kind of
+     * building. Type 1 replaces the list and 2 appends to it, as in doSearchQuery.
+     */
+    private void searchCheckedTab(int page, int type) {
+        if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
+            doSearchQuery("", page, type);
+        } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
+            doSearchQuery("写字楼", page, type);
         } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xq) {
-            doSearchQuery("小区", 0, 1);
+            doSearchQuery("小区", page, type);
         } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_school) {
-            doSearchQuery("学校", 0, 1);
-        } else {
-            doSearchQuery("", 0, 1);
+            doSearchQuery("学校", page, type);
         }
     }
 
