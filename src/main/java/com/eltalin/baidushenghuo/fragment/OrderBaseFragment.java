@@ -320,14 +320,9 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
     protected Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            // Shared full-reload task, posted with a delay after an order changes state. It is the
-            // same reset-clear-fetch sequence as refresh(), so it keeps the same ordering rule.
-            createTime = "0";
-            if (dataBeen != null && dataBeen.size() > 0) {
-                dataBeen.clear();
-                orderListAdapter.notifyDataSetChanged();
-            }
-            getOrderList();
+            // Shared full-reload task, posted with a delay after an order changes state: the same
+            // reset-clear-fetch sequence as a pull-down refresh.
+            refresh(lv_order);
         }
     };
 
@@ -560,12 +555,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
                         Gson gson = new Gson();
                         CommonRequestResultBean back = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                         if (1 == back.getStatus()) {
-                            createTime = "0";
-                            if (dataBeen != null && dataBeen.size() > 0) {
-                                dataBeen.clear();
-                                orderListAdapter.notifyDataSetChanged();
-                            }
-                            getOrderList();
+                            refresh(lv_order);
                         } else {
                             ToastUtil.showToast(getActivity(), back.getError());
                         }
@@ -635,12 +625,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
                         // A deleted order disappears through a full reload from the first page,
                         // not by removing one row locally.
                         if (1 == back.getStatus()) {
-                            createTime = "0";
-                            if (dataBeen != null && dataBeen.size() > 0) {
-                                dataBeen.clear();
-                                orderListAdapter.notifyDataSetChanged();
-                            }
-                            getOrderList();
+                            refresh(lv_order);
                         } else {
                             ToastUtil.showToast(getActivity(), back.getError());
                         }

@@ -121,16 +121,11 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
     }
     //刷新收藏列表
     public void onEventMainThread(CommonEvent event){
-        // Key 3 asks for a reload. It clears the rows and restarts at page 1, so even after
-        // a load-more it fetches page 1.
+        // Key 3 asks for a reload, the same as a pull-down refresh: it clears the rows and restarts
+        // at page 1, so even after a load-more it fetches page 1.
         switch (event.getKey()){
             case 3:
-                page = 1;
-                if (null != dataBeen && dataBeen.size() > 0){
-                    dataBeen.clear();
-                    mineLikeListAdapter.notifyDataSetChanged();
-                }
-                getLikeList();
+                refresh(lv_order);
                 break;
             default:
                 break;
