@@ -112,7 +112,8 @@ public class RedEnvelopesListAdapter extends BaseAdapter {
                 viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_f3));
             }else {
                 viewHolder.tv_isUsed.setVisibility(View.GONE);
-                if (TextUtils.isEmpty(goodsPrice) || !(Double.parseDouble(goodsPrice)< mList.get(position).getPriceRang())){
+                // With a goods price, the price check above has already set the background.
+                if (TextUtils.isEmpty(goodsPrice)){
                     viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
                 }
             }

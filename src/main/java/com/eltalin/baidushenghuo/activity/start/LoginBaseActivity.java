@@ -202,7 +202,6 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                         try {
                             bean = gson.fromJson(responseInfo.result, LoginBean.class);
                         } catch (JsonParseException e) {
-                            bean = null;
                         }
                         if (bean == null) {
                             sysCommon.hideProgressDialog();
