@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -193,7 +194,22 @@ public class OrderFlowTest extends AppTestSupport {
     public void orderDetailShowsGoodsFeesTimelineCourierAndRefunds() {
         logIn();
         String orderNo = pay(placeOrder(10102L, 18.0, 1));
+        // paid, no courier yet; once delivered, a pull to refresh shows the courier
+        final Activity paid = openDetail(0);
+        waitFor(new Check() {
+            public boolean ok() {
+                return text(paid, R.id.tv_shopname).length() > 0;
+            }
+        });
+        assertEquals(View.GONE, paid.findViewById(R.id.ll_post).getVisibility());
         assertTrue(backend.deliver(orderNo));
+        pullToRefresh((OrderListOrderDetailActivity) paid);
+        waitFor(new Check() {
+            public boolean ok() {
+                return "李师傅".equals(text(paid, R.id.tv_post_name));
+            }
+        });
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.ll_post).getVisibility());
         final Activity detail = openDetail(0);
 
         final ListView goods = (ListView) detail.findViewById(R.id.mylistview);
@@ -272,15 +288,22 @@ public class OrderFlowTest extends AppTestSupport {
         cancel.performClick();
         waitForFinish(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("取消成功"));
-        // rebuilt from its saved state, as after a rotation, the detail screen comes back
-        final ActivityController<OrderListOrderDetailActivity> shown =
-                Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent()).setup();
+        // rebuilt from its saved state, as after a rotation, while its first load is still on
+        // the way: the old pages drop their replies and the new ones load the same order
+        final Activity shown = Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent())
+                .setup().recreate().get();
         waitFor(new Check() {
             public boolean ok() {
-                return text(shown.get(), R.id.tv_shopname).length() > 0;
+                return text(shown, R.id.tv_shopname).length() > 0;
             }
         });
-        assertFalse(shown.recreate().get().isFinishing());
+        assertFalse(shown.isFinishing());
+        // pulled to refresh and left before the answer comes: the answer finds no page
+        ActivityController<OrderListOrderDetailActivity> left =
+                Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent()).setup();
+        pullToRefresh(left.get());
+        left.pause().stop().destroy();
+        settle();
     }
 
     /** Review: shop with stars, text and four camera photos (a fifth refused), courier and goods. */
@@ -486,6 +509,15 @@ public class OrderFlowTest extends AppTestSupport {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderListOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(OrderListOrderDetailActivity.class, intent).setup().get();
+    }
+
+    /** What the detail page's pull-to-refresh calls. */
+    private static void pullToRefresh(OrderListOrderDetailActivity detail) {
+        for (Fragment page : detail.getSupportFragmentManager().getFragments()) {
+            if (page instanceof SwipeRefreshLayout.OnRefreshListener) {
+                ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
+            }
+        }
     }
 
     private static View statusCancel(Activity detail) {

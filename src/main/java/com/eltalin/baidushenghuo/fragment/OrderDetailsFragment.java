@@ -23,11 +23,12 @@ public class OrderDetailsFragment extends OrderDetailsBaseFragment {
     }
 
     /**
-     * Non-default constructor: if the system recreates this fragment, orderNo is not restored.
+     * Non-default constructor: the order number goes into the arguments, so the system can
+     * recreate this fragment with it.
      */
     @SuppressLint("ValidFragment")
     public OrderDetailsFragment(String orderNo) {
-        this.orderNo = orderNo;
+        super(orderNo);
     }
 
 
@@ -57,6 +58,9 @@ public class OrderDetailsFragment extends OrderDetailsBaseFragment {
         ApiSouDianActions.orderCancelApply(orderNo, cancelReason, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 CommonRequestResultBean back = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == back.getStatus()) {
                     ToastUtil.showToast(getActivity(), "申请成功");
@@ -70,6 +74,9 @@ public class OrderDetailsFragment extends OrderDetailsBaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), "网络连接错误，请稍后再试！");
             }
         });

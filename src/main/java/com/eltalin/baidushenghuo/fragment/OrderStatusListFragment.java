@@ -7,19 +7,19 @@ import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusListBaseFrag
 public class OrderStatusListFragment extends OrderStatusListBaseFragment {
 
     /**
-     * The no-argument constructor is kept for system recreation. It leaves orderNo and orderStatus
-     * unset.
+     * The no-argument constructor is kept for system recreation. orderNo and orderStatus then come
+     * from the saved arguments.
      */
     public OrderStatusListFragment() {
     }
 
     /**
-     * Arguments live only in fields, so they are lost if the fragment is re-instantiated.
+     * The values are also kept in the fragment's arguments, so a re-instantiated fragment keeps
+     * them.
      */
     @SuppressLint("ValidFragment")
     public OrderStatusListFragment(String orderNo, int status) {
-        this.orderNo = orderNo;
-        this.orderStatus = status;
+        super(orderNo, status);
     }
 
 }

@@ -91,16 +91,22 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * The order number reaches the fragment only through this constructor. A fragment rebuilt by
-     * the no-argument constructor keeps orderNo null, and getOrderDetail() then does nothing.
+     * The order number is also kept in the arguments, so a fragment rebuilt by the no-argument
+     * constructor reads it back in onCreateView().
      */
     @SuppressLint("ValidFragment")
     public OrderDetailsBaseFragment(String orderNo) {
         this.orderNo = orderNo;
+        Bundle args = new Bundle();
+        args.putString("orderNo", orderNo);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            orderNo = getArguments().getString("orderNo");
+        }
         // Every view lookup in initView() goes through this inflated root.
         view = inflater.inflate(R.layout.fragment_order_details, null);
         // Registration is paired with the unregister in onDestroy(). Without it, the reload on
@@ -131,16 +137,22 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                         CommonRequestResult result = new Gson().fromJson(responseInfo.result, CommonRequestResult.class);
                         if (1 == result.getStatus()) {
                             ll_btn.setVisibility(View.GONE);
-                            ToastUtil.showToast(getActivity(), "取消订单成功");
                             EventBus.getDefault().post(new CommonEvent(23));
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            ToastUtil.showToast(getActivity(), "取消订单成功");
                             getActivity().finish();
-                        } else {
+                        } else if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), result.getError());
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(getActivity(), "网络连接错误，请稍后再试！");
                     }
                 });
@@ -217,6 +229,10 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
             ApiOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    // A reply that comes after the screen has gone has no views or resources left.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     DebugUtils.print("订单详情" + responseInfo.result.toString());
                     Gson gson = new Gson();
                     // The field is replaced on each load. toPay() reads this latest response.
@@ -281,6 +297,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                             tv_Total.setText(getResources().getString(R.string.currency)
                                     + bean.getInfo().getTotalPrice());
                             if (bean.getInfo().getSpecs() != null && bean.getInfo().getSpecs().size() > 0) {
+                                ll_room.setVisibility(View.VISIBLE);
                                 // On the first load the adapter is created and the height computed
                                 // before it is attached. setHeight() calls getView() on the
                                 // adapter directly, so it does not need the list to have the
@@ -298,6 +315,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                                 ll_room.setVisibility(View.GONE);
                             }
                             if (!TextUtils.isEmpty(bean.getInfo().getNote())) {
+                                ll_beizhu.setVisibility(View.VISIBLE);
                                 tv_beizhu.setText(bean.getInfo().getNote());
                             } else {
                                 ll_beizhu.setVisibility(View.GONE);
@@ -413,6 +431,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                                         // A zero pickup time hides the whole time row instead of
                                         // showing placeholder text.
                                         if (0 != bean.getInfo().getZiQuTime() && !TextUtils.isEmpty(bean.getInfo().getZiQuTime() + "")) {
+                                            ll_delivery_time.setVisibility(View.VISIBLE);
                                             tv_delivery_time.setText(DateTimeUtils.timeStamp2Date(bean.getInfo().getZiQuTime()));
                                         } else {
                                             ll_delivery_time.setVisibility(View.GONE);
@@ -439,6 +458,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                                         }
                                         tv_timename.setText("堂食时间:");
                                         if (0 != bean.getInfo().getZiQuTime() && !TextUtils.isEmpty(bean.getInfo().getZiQuTime() + "")) {
+                                            ll_delivery_time.setVisibility(View.VISIBLE);
                                             tv_delivery_time.setText(DateTimeUtils.timeStamp2Date(bean.getInfo().getZiQuTime()));
                                         } else {
                                             ll_delivery_time.setVisibility(View.GONE);
@@ -463,6 +483,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                             if (21 == bean.getInfo().getOrderStatus() || 7 == bean.getInfo().getOrderStatus()
                                     || 13 == bean.getInfo().getOrderStatus() || 8 == bean.getInfo().getOrderStatus()
                                     || 19 == bean.getInfo().getOrderStatus() || 9 == bean.getInfo().getOrderStatus() || 51 == bean.getInfo().getOrderStatus() || 61 == bean.getInfo().getOrderStatus()) {
+                                ll_post.setVisibility(View.VISIBLE);
                                 tv_post_name.setText(bean.getInfo().getPostmanName());
                                 tv_post_phone.setText(bean.getInfo().getPostmanPhone());
                             } else {
@@ -592,6 +613,9 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     sysCommon.hideProgressDialog();
                     ToastUtil.showToast(getActivity(), "获取订单详情,请稍后重试!");
                     if (mSwipeLayout != null) mSwipeLayout.setRefreshing(false);
@@ -614,11 +638,14 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     CommonRequestResultBean back = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                     if (1 == back.getStatus()) {
+                        EventBus.getDefault().post(new CommonEvent(23));
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(getActivity(), "确认成功");
                         getOrderDetail();
                         tv_do.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new CommonEvent(23));
-                    } else {
+                    } else if (getActivity() != null) {
                         ToastUtil.showToast(getActivity(), back.getError());
                     }
                 }

@@ -44,10 +44,18 @@ public class OrderStatusFragment extends BaseFragment {
 		super();
 		this.orderNo = orderNo;
 		this.orderStatus = orderStatus;
+		Bundle args = new Bundle();
+		args.putString("orderNo", orderNo);
+		args.putInt("orderStatus", orderStatus);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			orderNo = getArguments().getString("orderNo");
+			orderStatus = getArguments().getInt("orderStatus");
+		}
 		// Inflated with a null parent, so the root's layout params from the XML are not applied.
 		view = inflater.inflate(R.layout.fragment_order_status, null);
 		initView();
@@ -60,6 +68,10 @@ public class OrderStatusFragment extends BaseFragment {
 		ApiOrderActions.getOrderStatus(orderNo, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				// A reply that comes after the screen has gone has no host to draw with.
+				if (getActivity() == null) {
+					return;
+				}
 				DebugUtils.print("订单状态" + responseInfo.result.toString());
 				OrderStatus bean = new Gson().fromJson(responseInfo.result, OrderStatus.class);
 				// Any status other than 1 shows the server's error text. Entries that are null or
@@ -137,6 +149,9 @@ public class OrderStatusFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (getActivity() == null) {
+					return;
+				}
 				ToastUtil.showToast(getActivity(), "获取订单状态失败,请稍后重试!");
 			}
 		});
@@ -212,10 +227,13 @@ public class OrderStatusFragment extends BaseFragment {
 						// After a successful cancel, event 23 asks listeners to reload status
 						// before this screen closes.
 						if (1 == result.getStatus()) {
-							ToastUtil.showToast(getActivity(), "取消订单成功");
 							EventBus.getDefault().post(new CommonEvent(23));
+							if (getActivity() == null) {
+								return;
+							}
+							ToastUtil.showToast(getActivity(), "取消订单成功");
 							getActivity().finish();
-						} else {
+						} else if (getActivity() != null) {
 							ToastUtil.showToast(getActivity(), result.getError());
 						}
 					}

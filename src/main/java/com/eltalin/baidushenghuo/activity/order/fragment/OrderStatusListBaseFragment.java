@@ -85,10 +85,18 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		super();
 		this.orderNo = orderNo;
 		this.orderStatus = orderStatus;
+		Bundle args = new Bundle();
+		args.putString("orderNo", orderNo);
+		args.putInt("orderStatus", orderStatus);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			orderNo = getArguments().getString("orderNo");
+			orderStatus = getArguments().getInt("orderStatus");
+		}
 		// mapView.onCreate must run after initView has found the MapView and before any getMap
 		// call in initData(boolean).
 		view = inflater.inflate(R.layout.fragment_order_status_list, null);
@@ -136,6 +144,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		ApiOrderActions.getOrderStatus(orderNo, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (isDestroyed) {
+					return;
+				}
 				DebugUtils.print("订单状态" + responseInfo.result.toString());
 				OrderStatus bean = new Gson().fromJson(responseInfo.result, OrderStatus.class);
 				if (1 == bean.getStatus()) {
@@ -157,6 +168,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (isDestroyed) {
+					return;
+				}
 				sysCommon.hideProgressDialog();
 				ToastUtil.showToast(getActivity(), R.string.Network_connection_error);
 			}
@@ -313,10 +327,13 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						CommonRequestResult result = new Gson().fromJson(responseInfo.result, CommonRequestResult.class);
 						if (1 == result.getStatus()) {
-							ToastUtil.showToast(getActivity(), R.string.Abolish_success);
 							EventBus.getDefault().post(new CommonEvent(23));
+							if (isDestroyed) {
+								return;
+							}
+							ToastUtil.showToast(getActivity(), R.string.Abolish_success);
 							getActivity().finish();
-						} else {
+						} else if (!isDestroyed) {
 							ToastUtil.showToast(getActivity(), result.getError());
 						}
 					}
