@@ -307,6 +307,14 @@ public class HomeShopTest extends AppTestSupport {
         Activity shop = next(far);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.tv_nopeisong).getVisibility());
         assertEquals("超出配送范围", text(shop, R.id.tv_nopeisong));
+        // its merchant tab warns too, once the shop's details have loaded
+        final Activity merchant = tab((ShopActivity) shop, "merchant");
+        waitFor(new Check() {
+            public boolean ok() {
+                return text(merchant, R.id.tv_shopname).length() > 0;
+            }
+        });
+        assertEquals(View.VISIBLE, merchant.findViewById(R.id.tv_nopeisong).getVisibility());
     }
 
     /** Pulls up at the end of a pull-to-refresh list, as a user scrolling to the bottom does. */

@@ -257,12 +257,11 @@ public class ShopDetailBaseActivity extends BaseAppCompatActivity implements Vie
 
             if(shopInfo.getIsWork() == 1){
                 // Both coordinates default to an empty string, which makes isOverRange skip the
-                // distance check.
+                // distance check. The label is hidden first, so only isOverRange can show it.
+                tv_nopeisong.setVisibility(View.GONE);
                 String lat = sharePreferenceUtils.getString("userSelectedLat","");
                 String lng = sharePreferenceUtils.getString("userSelectedLng","");
                 isOverRange(lat,lng,shopInfo.getLat()+"",shopInfo.getLng()+"",shopInfo.getIsPeiSong());
-
-                tv_nopeisong.setVisibility(View.GONE);
             }else {
                 tv_nopeisong.setText("该店已打烊");
                 tv_nopeisong.setVisibility(View.VISIBLE);
