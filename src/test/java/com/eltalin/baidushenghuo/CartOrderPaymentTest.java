@@ -24,11 +24,13 @@ import com.eltalin.baidushenghuo.activity.ShopHomeActivity;
 import com.eltalin.baidushenghuo.activity.SingleGoodActivity;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.api.ApiOrderActions;
+import com.eltalin.baidushenghuo.bean.GameRuleBean;
 import com.eltalin.baidushenghuo.bean.RedEnvelopesBean;
 import com.eltalin.baidushenghuo.fragment.ShopCarFragment;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarListBean;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.google.gson.Gson;
 import com.jauker.widget.BadgeView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -274,6 +276,27 @@ public class CartOrderPaymentTest extends AppTestSupport {
         assertEquals(47.5, order.getDouble("totalPrice"), 0.001);
         assertEquals("￥47.5", text(pay, R.id.tv_totalprice));
         assertTrue(SysDBUtils.getInstance().getDbShopGoodsList(101L, "").isEmpty());
+    }
+
+    /** Shop 101's gift from 50 is still given when a higher discount is listed before it. */
+    @Test
+    public void orderConfirmationGivesTheGiftBesideAHigherDiscountListedFirst() {
+        logIn();
+        ShopHomeActivity shop = openShop(101, 1, 0);
+        List<GameRuleBean> rules = SysDBUtils.getInstance().getPlatFormBeanList(101L);
+        GameRuleBean higher = new Gson().fromJson(new Gson().toJson(rules.get(0)), GameRuleBean.class);
+        higher.setRang(55);
+        higher.setAward(10);
+        rules.add(1, higher);
+        SysDBUtils.getInstance().cleartPlatFormBeanListById(101L);
+        SysDBUtils.getInstance().savePlatFormBeanList(rules);
+        for (int i = 0; i < 3; i++) {
+            goods(shop, RICE, R.id.txt_add);
+        }
+        click(shop, R.id.tv_submit);
+        OrderSureActivity sure = (OrderSureActivity) next(shop);
+        assertEquals("￥10.0", text(sure, R.id.tv_discount));
+        assertTrue(text(sure, R.id.tv_huodong).contains("柠檬茶"));
     }
 
     @Test

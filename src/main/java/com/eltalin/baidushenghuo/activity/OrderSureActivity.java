@@ -36,6 +36,7 @@ public class OrderSureActivity extends OrderSureBaseActivity {
         List<GameRuleBean> gameRuleBeanList = new ArrayList<>();
         gameRuleBeanList = SysDBUtils.getInstance().getPlatFormBeanList(shopId);
         double qian = 0.0;
+        double Zqian = 0.0;
         String jian = "";
         String zeng = "";
         if (gameRuleBeanList != null && gameRuleBeanList.size() > 0) {
@@ -57,16 +58,17 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                             gameRuleId = "" + gameRuleBeanList.get(i).getgId();
                         }
 
-                        // Gifts are filtered by qian but never raise it, so a later discount can
-                        // still replace an earlier one.
-                        if (2 == gameRuleBeanList.get(i).getGameType() && gameRuleBeanList.get(i).getRang() >= qian) {
+                        // Gifts keep their own highest threshold in Zqian, so the highest
+                        // reached gift wins whatever the discounts and the list order.
+                        if (2 == gameRuleBeanList.get(i).getGameType() && gameRuleBeanList.get(i).getRang() >= Zqian) {
+                            Zqian = gameRuleBeanList.get(i).getRang();
                             zeng = "已享受满赠，赠" + gameRuleBeanList.get(i).getSname();
                             zengId = "" + gameRuleBeanList.get(i).gethId();
                             zengxID = "" + gameRuleBeanList.get(i).getgId();
                         }
 
                         // First-order rules (types 3 and 4) apply only when hasOrder is 0 and
-                        // compete with types 1 and 2 under the same qian.
+                        // compete with types 1 and 2 under the same qian and Zqian.
                         if (hasOrder == 0) {
                             if (3 == gameRuleBeanList.get(i).getGameType() && gameRuleBeanList.get(i).getRang() >= qian) {
                                 qian = gameRuleBeanList.get(i).getRang();
@@ -75,7 +77,8 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                                 gameId = "" + gameRuleBeanList.get(i).gethId();
                                 gameRuleId = "" + gameRuleBeanList.get(i).getgId();
                             }
-                            if (4 == gameRuleBeanList.get(i).getGameType() && gameRuleBeanList.get(i).getRang() >= qian) {
+                            if (4 == gameRuleBeanList.get(i).getGameType() && gameRuleBeanList.get(i).getRang() >= Zqian) {
+                                Zqian = gameRuleBeanList.get(i).getRang();
                                 zeng = "已享受首单赠优惠，赠" + gameRuleBeanList.get(i).getSname();
                                 zengId = "" + gameRuleBeanList.get(i).gethId();
                                 zengxID = "" + gameRuleBeanList.get(i).getgId();
