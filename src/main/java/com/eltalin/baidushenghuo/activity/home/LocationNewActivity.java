@@ -13,10 +13,12 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -329,6 +331,9 @@ public class LocationNewActivity extends BaseActivity1 implements
                             .setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                                 @Override
                                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                    if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getRegeocodeAddress() == null) {
+                                        return;
+                                    }
                                     String c = result.getRegeocodeAddress().getCity();
                                     if (!TextUtils.isEmpty(c)) {
                                         // Strips the suffix only when it is the last character,
@@ -360,10 +365,13 @@ public class LocationNewActivity extends BaseActivity1 implements
                                     } catch (Exception e) {
 
                                     }
-                                    // The web-view flow only receives event 42. The other flows
-                                    // also persist the choice as the user's selected address.
+                                    // The web-view flow only receives event 42 and the add flow
+                                    // event 26. The select flow also persists the choice as the
+                                    // user's selected address.
                                     if (selectType.equals(ADDRESS_WEBVIEW)) {
                                         EventBus.getDefault().post(new CommonEvent(42, bean));
+                                    } else if (selectType.equals(ADDRESS_ADD)) {
+                                        EventBus.getDefault().post(new CommonEvent(26, bean));
                                     } else {
                                         setUserSelectedAddress("" + bean.getLat(), "" + bean.getLng(),
                                                 bean.getCity(), bean.getName());
@@ -485,8 +493,8 @@ public class LocationNewActivity extends BaseActivity1 implements
             public void onItemClick(AdapterView<?> parent, View view,
                                     int pos, long id) {
                 SiteBean bean = new SiteBean();
-                // Any failure while reading the item, such as a missing point, leaves bean partly
-                // filled, and it is still dispatched below.
+                // Any failure while reading the item, such as a missing point or a header or
+                // footer row, drops the tap, so no half-filled bean is dispatched below.
                 try {
                     // This list's positions run one ahead of myPoiItems, so item pos maps to index
                     // pos - 1; lv_addr below uses pos directly.
@@ -522,6 +530,7 @@ public class LocationNewActivity extends BaseActivity1 implements
                     bean.setProvince(province);
                     bean.setCounty(myPoiItems.get(pos - 1).getAdName());
                 } catch (Exception e) {
+                    return;
                 }
 
                 // Event codes: 26 for adding an address, 14 for selecting one, 42 for the web
@@ -669,6 +678,7 @@ public class LocationNewActivity extends BaseActivity1 implements
                     bean.setProvince(province);
                     bean.setCounty(myPoiItems.get(tmpIndex).getAdName());
                 } catch (Exception e) {
+                    return;
                 }
 
                 switch (selectType) {
@@ -813,6 +823,7 @@ public class LocationNewActivity extends BaseActivity1 implements
         // Only the Google map view is destroyed here; an AMap view is destroyed only through the
         // delayed handler.
         super.onDestroy();
+        unregisterReceiver(mInstallReciver);
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -979,14 +990,22 @@ public class LocationNewActivity extends BaseActivity1 implements
             fos.close();
             is.close();
             // The copy sits in this app's cache dir, so it is made world-readable for the package
-            // installer to open it.
+            // installer to open it by its file URI before Android 7.
             file.setReadable(true, false);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is needed because the activity is started from the application context, not
             // an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(file),
-                    "application/vnd.android.package-archive");
+            // From Android 7 a file URI may not leave the app: the installer gets a content URI
+            // from the FileProvider, with read permission granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(),
+                        getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
+            } else {
+                intent.setDataAndType(Uri.fromFile(file),
+                        "application/vnd.android.package-archive");
+            }
             getApplicationContext().startActivity(intent);
         } catch (IOException e) {
             e.printStackTrace();
