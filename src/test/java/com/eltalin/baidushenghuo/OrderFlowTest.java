@@ -288,8 +288,7 @@ public class OrderFlowTest extends AppTestSupport {
         cancel.performClick();
         waitForFinish(detail);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("取消成功"));
-        // rebuilt from its saved state, as after a rotation, while its first load is still on
-        // the way: the old pages drop their replies and the new ones load the same order
+        // rebuilt from its saved state, as after a rotation: the new pages load the same order
         final Activity shown = Robolectric.buildActivity(OrderListOrderDetailActivity.class, detail.getIntent())
                 .setup().recreate().get();
         waitFor(new Check() {

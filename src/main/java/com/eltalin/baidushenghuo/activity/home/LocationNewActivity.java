@@ -998,14 +998,13 @@ public class LocationNewActivity extends BaseActivity1 implements
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // From Android 7 a file URI may not leave the app: the installer gets a content URI
             // from the FileProvider, with read permission granted.
+            Uri uri = Uri.fromFile(file);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(),
-                        getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
-            } else {
-                intent.setDataAndType(Uri.fromFile(file),
-                        "application/vnd.android.package-archive");
+                uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", file);
             }
+            intent.setDataAndType(uri,
+                    "application/vnd.android.package-archive");
             getApplicationContext().startActivity(intent);
         } catch (IOException e) {
             e.printStackTrace();
